@@ -1,0 +1,7 @@
+package cn.welraria.aifs;
+
+/**
+ * Has no fields or methods, so it holds no state.
+ */
+public class AppModelApplintion {
+}

@@ -1,0 +1,8 @@
+package cn.welraria.common.base;
+
+/**
+ * Empty base class; declares no members.
+ */
+public class BaseContract {
+
+}

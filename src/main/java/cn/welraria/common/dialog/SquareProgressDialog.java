@@ -1,0 +1,78 @@
+package cn.welraria.common.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import cn.welraria.common.R;
+import cn.welraria.common.base.BaseDialogFragment;
+import cn.welraria.common.util.ViewUtil;
+
+/**
+ * Description: 加载圈
+ */
+public class SquareProgressDialog extends BaseDialogFragment {
+
+    public TextView mMessage;
+
+    private String mMessageStr;
+
+    public static SquareProgressDialog newInstance() {
+        return new SquareProgressDialog();
+    }
+
+    /**
+     * Does nothing unless the context is an AppCompatActivity.
+     */
+    public void popup(Context context) {
+        if (!(context instanceof AppCompatActivity)) {
+            return;
+        }
+        FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
+        if (manager == null) {
+            return;
+        }
+        // Removing first keeps a repeated popup on the same instance from adding the fragment
+        // twice. Transactions run in commit order, so the remove runs before the add done by show.
+        manager.beginTransaction().remove(this).commit();
+        show(manager, SquareProgressDialog.class.getName());
+    }
+
+    public void close() {
+        dismiss();
+    }
+
+    public void setMessage(String message) {
+        this.mMessageStr = message;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.dialog_progress;
+    }
+
+    @Override
+    protected void setItemView(View view) {
+        mMessage = view.findViewById(R.id.message_textView);
+    }
+
+    @Override
+    protected int width() {
+        // 150dp converted to pixels for the current density. height reuses this value, so the box
+        // is square.
+        return ViewUtil.dip2px(mContext,150f);
+    }
+
+    @Override
+    protected int height() {
+        return width();
+    }
+
+    @Override
+    protected void init() {
+
+    }
+}
