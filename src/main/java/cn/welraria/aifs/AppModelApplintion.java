@@ -1,7 +1,19 @@
 package cn.welraria.aifs;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import cn.welraria.common.BaseApplincation;
+import cn.welraria.common.CommonRoutes;
+
 /**
- * Has no fields or methods, so it holds no state.
+ * The app module's application: the base application of every part, plus the route table of each
+ * part that the app holds. The tree has no @Route, so each part's paths are registered here.
  */
-public class AppModelApplintion {
+public class AppModelApplintion extends BaseApplincation {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ARouter.getInstance().addRouteGroup(new CommonRoutes());
+    }
 }
