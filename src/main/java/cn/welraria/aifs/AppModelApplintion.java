@@ -15,5 +15,6 @@ public class AppModelApplintion extends BaseApplincation {
     public void onCreate() {
         super.onCreate();
         ARouter.getInstance().addRouteGroup(new CommonRoutes());
+        ARouter.getInstance().addRouteGroup(new AppRoutes());
     }
 }

@@ -78,7 +78,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         final IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         this.wxapi.registerApp("YOUR_WECHAT_APP_ID");
         if (wxapi != null) {
-            wxapi.handleIntent(getIntent(), this);
+            wxapi.handleIntent(intent, this);
         }
     }
     /**
