@@ -41,7 +41,7 @@ public class InterceptorHelper {
                 String url = originalRequest.url().toString();
                 // Exact string comparison: a query string, another host or a trailing slash means
                 // the call is not treated as the token call.
-                Boolean isOAuthCall = Boolean.valueOf(url.equals("https://api.service.example/authentication/oauth/token"));
+                Boolean isOAuthCall = Boolean.valueOf(url.equals(System.getProperty("aifs.server", "https://api.service.example") + "/authentication/oauth/token"));
 
                 Request request;
 

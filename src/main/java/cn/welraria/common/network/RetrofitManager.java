@@ -27,7 +27,7 @@ public class RetrofitManager {
 
     private RetrofitManager() {
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("aifs.server", "https://api.service.example"))
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 //Rxjava2Adapter
@@ -41,7 +41,7 @@ public class RetrofitManager {
      */
     public RetrofitManager(boolean isD) {
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("aifs.server", "https://api.service.example"))
                 .client(getOkHttpClient2())
                 .addConverterFactory(GsonConverterFactory.create())
                 //Rxjava2Adapter

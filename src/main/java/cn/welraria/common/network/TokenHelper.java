@@ -82,7 +82,7 @@ public class TokenHelper {
                 .build();
         Observable<ResponseBody> observable = RetrofitManager.getInstance(true)
                 .getCommonService()
-                .postByFullPath("https://api.server.example/authentication/oauth/token", formBody);
+                .postByFullPath(System.getProperty("aifs.server", "https://api.server.example") + "/authentication/oauth/token", formBody);
         // This subscription sends the request. The method returns the unsubscribed source, so
         // anything the caller subscribes to it is a separate subscription from this one.
         observable.subscribeOn(Schedulers.io())

@@ -39,7 +39,7 @@ public class RetrofitManager {
         // Uses the default client with no interceptor, so calls through this instance carry no
         // Authorization header.
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/")
+                .baseUrl(System.getProperty("aifs.server", "https://api.backend.example") + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -47,7 +47,7 @@ public class RetrofitManager {
                 .addInterceptor(mHeaderInterceptor)
                 .build();
         mRetrofitWithToken = new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/")
+                .baseUrl(System.getProperty("aifs.server", "https://api.backend.example") + "/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
