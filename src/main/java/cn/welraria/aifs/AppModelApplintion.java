@@ -2,8 +2,10 @@ package cn.welraria.aifs;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import cn.welraria.ai.AiRoutes;
 import cn.welraria.common.BaseApplincation;
 import cn.welraria.common.CommonRoutes;
+import cn.welraria.login.LoginRoutes;
 
 /**
  * The app module's application: the base application of every part, plus the route table of each
@@ -15,6 +17,13 @@ public class AppModelApplintion extends BaseApplincation {
     public void onCreate() {
         super.onCreate();
         ARouter.getInstance().addRouteGroup(new CommonRoutes());
+        ARouter.getInstance().addRouteGroup(new LoginRoutes());
         ARouter.getInstance().addRouteGroup(new AppRoutes());
+        ARouter.getInstance().addRouteGroup(new AiRoutes());
+        ARouter.getInstance().addRouteGroup(new cn.welraria.calendarmodel.CalendarRoutes());
+        ARouter.getInstance().addRouteGroup(new cn.welraria.calendarmodel.CalendarRoutes.Sport());
+        ARouter.getInstance().addRouteGroup(new cn.welraria.usermodel.UserRoutes());
+        ARouter.getInstance().addRouteGroup(new cn.welraria.homemodel.HomeRoutes());
+        ARouter.getInstance().addRouteGroup(new com.example.trainmodel.TrainRoutes());
     }
 }

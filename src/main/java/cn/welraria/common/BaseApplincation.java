@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.hjq.toast.ToastUtils;
 
@@ -27,6 +29,13 @@ public class BaseApplincation extends Application {
         super.onCreate();
         instance = this;
         handler = new Handler(Looper.getMainLooper());
+        try {
+            // The router's own services (interceptors, autowired) are found by scanning the dex;
+            // where there is none to scan (a JVM host such as Robolectric) their group is added first.
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
         ToastUtils.init(this);
         CrashCollectHandler.Companion.getInstance().init(this);

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
+import cn.welraria.common.result.CommonResultActivity;
 import cn.welraria.common.result.SelectTrainerActivity;
 import cn.welraria.common.result.share.activity.ManyItemsShareActivity;
 
@@ -18,6 +19,7 @@ public class CommonRoutes implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
         atlas.put("/common/selectTrainer", RouteMeta.build(RouteType.ACTIVITY, SelectTrainerActivity.class, "/common/selectTrainer", "common", null, -1, Integer.MIN_VALUE));
+        atlas.put("/common/resultActivity", RouteMeta.build(RouteType.ACTIVITY, CommonResultActivity.class, "/common/resultActivity", "common", null, -1, Integer.MIN_VALUE));
         atlas.put("/common/share", RouteMeta.build(RouteType.ACTIVITY, ManyItemsShareActivity.class, "/common/share", "common", null, -1, Integer.MIN_VALUE));
     }
 }

@@ -12,7 +12,11 @@ public final class Backend {
 
     public static synchronized StubServer start() {
         if (server == null) {
-            server = StubServer.start(0);
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
             System.setProperty("aifs.server", server.baseUrl());
         }
         return server;

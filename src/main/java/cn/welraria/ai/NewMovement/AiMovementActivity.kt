@@ -32,6 +32,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.ToastUtils
 
+import io.reactivex.disposables.Disposable
+
 import org.jetbrains.anko.doAsync
 
 class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMovementContract.View {
@@ -40,7 +42,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
     lateinit var presenter: AiMovementPresenter
     override fun findViews() {
         ARouter.getInstance().inject(this)
-        setProxy(BaseApplincation.getProxy(this))
+        proxy = BaseApplincation.getProxy(this)
         presenter = AiMovementPresenter(this, AiMovementModel())
         // Without a component list there is nothing to run, so the activity closes before any view
         // or presenter data is set up.
@@ -137,7 +139,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
     override fun showFreeDialogView() {
         if (presenter.getPosition() == 1) {
             endProjectPView?.visibility = View.VISIBLE
-            endProjectPView?.progress = presenter.getPosition()
+            endProjectPView?.progress = presenter.getPosition().toFloat()
             endProjectPView?.total = presenter.getPosition()
         }
         onShowFreeDialog()
@@ -526,6 +528,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
         }
         mSportJson = fileJson
         start(mSportJson, false)
+        onReportedMotionTime()
         startPeopleSubscribeTime()
     }
 
@@ -578,7 +581,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
                     MovementState.COUNTANDTIME
                 }
             }
-        repeatPlay = when (movementType) {
+        isRepeatPlay = when (movementType) {
             MovementState.COUNT -> {
                 true
             }
@@ -587,7 +590,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
             }
         }
         // A null direction counts as vertical, the same as the two named front directions.
-        isVertical =
+        vertical =
             when (presenter.getComponentsItem().project.recognitionDirection) {
                 "FRONT_STANDING", "FRONT_SIDE_STAND_ANGLE_45", null -> {
                     true
@@ -615,13 +618,13 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
         )
         presenter.setCalorie1(presenter.getComponentsItem().project.met)
         presenter.setCalorieModel1(presenter.getComponentsItem().project.met)
-        setTeachingImageUrl(
+        teachingImageUrl = (
             presenter.getComponentsItem().project.image ?: ""
         )
-        setTeachingVideoUrl(
+        teachingVideoUrl = (
             presenter.getComponentsItem().project.video ?: ""
         )
-        setCheckPostImageUrl(presenter.getComponentsItem().project.prepareFrameImage)
+        checkPostImageUrl = (presenter.getComponentsItem().project.prepareFrameImage ?: "")
         // Defaults: rest 30, keep 30. A COUNT movement targets count (default 10); the others
         // target keepTime (default 30).
         movementRestTim = presenter.getComponentsItem().restTime ?: 30
@@ -711,7 +714,13 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
     }
 
     override fun onUpDataRecognitionResultUi() {
+        presenter.setActionsParam(mRecognitionResultStartTime, mRecognitionResultStopTime, movementQualityScore)
+        if (level != 0) presenter.setQuakityDatail(level)
         runOnUiThread {
+            onMotorProcessTime()
+            motorProcessLevelRl?.visibility = if (level > 1) View.VISIBLE else View.INVISIBLE
+            motorProcessLevelIv?.setImageResource(if (level == 3) R.mipmap.ic_ai_perfect else R.mipmap.ic_ai_good_new)
+            motorProcessLevelTv?.text = if (levelNumber > 1) "X $levelNumber" else ""
         }
         // Fires only when the result count equals movementCount exactly and the movement is COUNT.
         // TIME and COUNTANDTIME movements end through onSubscribeEndTime instead.
@@ -987,7 +996,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
                                                 isJump = true
                                                 movementQualityScore = 0.0
                                                 movementActionStartTime = 0
-                                                getMusicMap()["oldErrorMsg"] = 0
+                                                musicMap["oldErrorMsg"] = 0
                                                 isSport = false
                                                 disposePlayerMusic(
                                                     6,
@@ -1030,8 +1039,8 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
      */
     fun viewStyle() {
         animatorSetCheckP = AnimatorSet()
-        checkVBottom?.pivotX = checkBottomW / 2
-        checkVBottom?.pivotY = checkBottomH / 2
+        checkVBottom?.pivotX = (checkBottomW / 2).toFloat()
+        checkVBottom?.pivotY = (checkBottomH / 2).toFloat()
         val scaleX = ObjectAnimator.ofFloat(checkVBottom!!, "scaleX", 0.5f, 0.6f, 0.8f, 1f)
         val alpha = ObjectAnimator.ofFloat(checkVBottom!!, "alpha", 1f)
         animatorSetCheckP!!.playTogether(alpha, scaleX)
@@ -1075,8 +1084,8 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
         checkVBottom2?.alpha = 1f
         runOnUiThread {
             animatorSetOutcfViewStyle = AnimatorSet()
-            checkVBottom2?.pivotX = checkBottomW / 2
-            checkVBottom2?.pivotY = checkBottomH / 2
+            checkVBottom2?.pivotX = (checkBottomW / 2).toFloat()
+            checkVBottom2?.pivotY = (checkBottomH / 2).toFloat()
             val scaleX = ObjectAnimator.ofFloat(
                 checkVBottom2!!,
                 "scaleX",
@@ -1096,8 +1105,8 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
 
     fun leftOrRightViewStyle() {
         val animatorSetLR = AnimatorSet()
-        checkVLeft?.pivotY = checkVLeftH
-        checkVRight?.pivotY = checkVLeftH
+        checkVLeft?.pivotY = checkVLeftH.toFloat()
+        checkVRight?.pivotY = checkVLeftH.toFloat()
         val scaleY1 =
             ObjectAnimator.ofFloat(
                 checkVLeft!!,
@@ -1156,7 +1165,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
     fun topLeftOrTopRightViewStyle() {
         val animatorSetTop = AnimatorSet()
         checkVTop1?.pivotX = 0f
-        checkVTop2?.pivotX = checkVTop2W
+        checkVTop2?.pivotX = checkVTop2W.toFloat()
 
         val alpha1 =
             ObjectAnimator.ofFloat(checkVTop2!!, "alpha", 1f)
@@ -1682,4 +1691,8 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
     var animatorSetErrorLayout: AnimatorSet? = null
     var animatorSetCheckP: AnimatorSet? = null
     var animatorSetOutcfViewStyle: AnimatorSet? = null
+    var subscribeJump: Disposable? = null
+    var isFixedJumpLock = false
+    var isError = false
+    var mSuccessful: String = "android.resource://cn.welraria.aifs/" + R.raw.p_shibiechenggong
 }

@@ -46,10 +46,9 @@ class AiMovementContract : BaseContract() {
         fun insertConfigurationFileDB(confg: ConfigurationFileDB)
         fun getToExerciseRecordParam()
         /**
-         * Declared non-null, so an implementation must return a ConfigurationFileDB even when
-         * nothing is stored under saveName.
+         * Null when nothing is stored under saveName and url.
          */
-        fun queryConfigurationFile(saveName: String, url: String): ConfigurationFileDB
+        fun queryConfigurationFile(saveName: String, url: String): ConfigurationFileDB?
         fun getIsLogin(): Boolean
 
         //得到第一个动作的介绍视频
@@ -76,7 +75,7 @@ class AiMovementContract : BaseContract() {
          */
         fun setMPosition()
         fun getMPosition():Int
-        fun getMListData(): MutableList<ComponentsItem>
+        fun getMListData(): List<ComponentsItem>
         fun isEnd(): Boolean
         fun setMovementMet(Met: Long)
         fun setCalorieModel1(c: Long)

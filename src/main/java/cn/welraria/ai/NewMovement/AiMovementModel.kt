@@ -627,7 +627,7 @@ class AiMovementModel : BaseModel(), AiMovementContract.Model {
     /**
      * 动作播报
      */
-    override fun getActionAudios(): List<String> {
+    override fun getActionAudios(): MutableList<String> {
         val value = help!!.selectCodeAudios(projectCode, "actionAudios")
         return getAudiosURlList(value)
     }
@@ -635,7 +635,7 @@ class AiMovementModel : BaseModel(), AiMovementContract.Model {
     /**
      * 动作重点播报
      */
-    override fun getActionEssentialsAudios(): List<String> {
+    override fun getActionEssentialsAudios(): MutableList<String> {
         val value = help!!.selectCodeAudios(projectCode, "actionEssentialsAudios")
         return getAudiosURlList(value)
     }
@@ -643,7 +643,7 @@ class AiMovementModel : BaseModel(), AiMovementContract.Model {
     /**
      * 动作标准播报
      */
-    override fun getActionStandardAudios(): List<String> {
+    override fun getActionStandardAudios(): MutableList<String> {
         val value = help!!.selectCodeAudios(projectCode, "actionStandardAudios")
         return getAudiosURlList(value)
     }
@@ -651,7 +651,7 @@ class AiMovementModel : BaseModel(), AiMovementContract.Model {
     /**
      * 演示
      */
-    override fun getDemonstrationAudios(): List<String> {
+    override fun getDemonstrationAudios(): MutableList<String> {
         val value = help!!.selectCodeAudios(projectCode, "demonstrationAudios")
         return getAudiosURlList(value)
     }
@@ -659,12 +659,12 @@ class AiMovementModel : BaseModel(), AiMovementContract.Model {
     /**
      * 动作开始语音
      */
-    override fun getStartActionAudios(): List<String> {
+    override fun getStartActionAudios(): MutableList<String> {
         val value = help!!.selectCodeAudios(projectCode, "startActionAudios")
         return getAudiosURlList(value)
     }
 
-    fun getAudiosURlList(al2: List<ActionAudioDB>): List<String> {
+    fun getAudiosURlList(al2: List<ActionAudioDB>): MutableList<String> {
         // URLs keep the order of the audio records.
         val list: MutableList<String> = java.util.ArrayList<String>()
         for (a in al2) {

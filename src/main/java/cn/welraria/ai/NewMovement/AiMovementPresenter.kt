@@ -11,6 +11,7 @@ import cn.welraria.common.base.BaseFileDownloadSubscriber
 import cn.welraria.common.base.BaseObserver
 import cn.welraria.common.base.basemvp.BaseMvpPresenter
 import cn.welraria.common.bean.sportItem.ComponentsItem
+import cn.welraria.common.dialog.FeelDialog
 import cn.welraria.common.network.Api
 import cn.welraria.common.network.RetrofitManager
 import cn.welraria.common.util.L
@@ -50,13 +51,13 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
         this.modle.initData(mActivity, movementInfoJson!!, movement, help)
     }
 
-    val isLoginState: Boolean
+    fun getIsLoginState(): Boolean
         /**
          * 判断是否登录
          *
          * @return 登陆状态
          */
-        get() = modle.isLogin
+        = modle.getIsLogin()
 
     /**
      * 初始化上传参数
@@ -66,7 +67,7 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
     }
 
     val movmentInfoList: List<ComponentsItem>
-        get() = modle.mListData
+        get() = modle.getMListData()
 
     fun setPosition() {
         modle.setMPosition()
@@ -75,20 +76,20 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
     /**
      * @return 动作的位置
      */
-    val position: Int
-        get() = modle.mPosition
+    fun getPosition(): Int
+        = modle.getMPosition()
 
     /**
      * @return 当前运动的动作组件
      */
-    val componentsItem: ComponentsItem?
-        get() = modle.getmComoinentsItem()
+    fun getComponentsItem(): ComponentsItem
+        = modle.getmComoinentsItem()
 
     /**
      * 获取动作总数
      */
-    val componentsSize: Int
-        get() = modle.getmListSize()
+    fun getComponentsSize(): Int
+        = modle.getmListSize()
 
     /**
      * @param type 左腿 右腿
@@ -200,15 +201,15 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
                 if (ap.exerciseRecordParam.feedBack != null &&
                     ap.exerciseRecordParam.feedBack != ""
                 ) {
-                    if (!modle.isLogin) {
+                    if (!modle.getIsLogin()) {
                         // Without login nothing is uploaded: the result page opens with a null
                         // resultSportJson and only the local record JSON, then this screen closes.
                         ARouter.getInstance().build("/common/resultActivity")
                             .withString("resultSportJson", null)
-                            .withString("projectSportJson", mView.movementInfoListJson)
+                            .withString("projectSportJson", mView.getMovementInfoListJson())
                             .withString("uploadRecordJson", upJson)
                             .navigation()
-                        mView.aiActivity.finish()
+                        mView.getAiActivity().finish()
                         return@uiThread
                     }
                     L.e(Gson().toJson(ap).toString())
@@ -216,7 +217,7 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
                     m.commonService
                         .postByFullPath(url, AiUtil.createRequestBody(ap))
                         .compose<ResponseBody>(Api.sTransformer)
-                        .subscribe(object : BaseObserver() {
+                        .subscribe(object : BaseObserver<ResponseBody>() {
                             override fun onComplete() {
                                 super.onComplete()
                                 mView.onDialogADismiss()
@@ -227,7 +228,7 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
                             public override fun onError(e: Throwable) {
                                 super.onError(e)
                                 mView.onDialogADismiss()
-                                mView.aiActivity.finish()
+                                mView.getAiActivity().finish()
                             }
 
                             override fun onNext(responseBody: ResponseBody) {
@@ -247,11 +248,11 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
                                 if (code == "0" && !`object`.isBlank()) {
                                     ARouter.getInstance().build("/common/resultActivity")
                                         .withString("resultSportJson", string)
-                                        .withString("projectSportJson", mView.movementInfoListJson)
+                                        .withString("projectSportJson", mView.getMovementInfoListJson())
                                         .withString("uploadRecordJson", upJson)
                                         .withInt("projectSportType", 1)
                                         .navigation()
-                                    aView.aiActivity.finish()
+                                    aView.getAiActivity().finish()
                                 } else if (null != message && !message.isBlank()) {
                                     ToastUtils.show(message)
                                 }
@@ -274,14 +275,14 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
      */
     fun onReportedMotionStatus() {
         // The start report is sent only for a logged-in user; its result is ignored.
-        if (!modle.isLogin) {
+        if (!modle.getIsLogin()) {
             return
         }
         val m = RetrofitManager.getInstance(true)
-        m.commonService.getReportExerciseStates(modle.exerciserInfoModle.id)
+        m.commonService.getReportExerciseStates(modle.getExerciserInfoModle().id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver() {
+            .subscribe(object : BaseObserver<ResponseBody>() {
                 override fun onComplete() {
                     super.onComplete()
                 }
@@ -301,15 +302,15 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
     }
 
     fun onReportedEndMotionStatus(isExit: Boolean) {
-        if (!modle.isLogin) {
+        if (!modle.getIsLogin()) {
             // A user who is not logged in gets the free-mode dialog and no end report is sent.
             mView.onShowFreeDialog2()
             return
         }
         val m = RetrofitManager.getInstance(true)
-        m.commonService.getRemoveExerciseStatess(modle.exerciserInfoModle.id)
+        m.commonService.getRemoveExerciseStatess(modle.getExerciserInfoModle().id)
             .compose<ResponseBody>(Api.sTransformer)
-            .subscribe(object : BaseObserver() {
+            .subscribe(object : BaseObserver<ResponseBody>() {
                 override fun onComplete() {
                     super.onComplete()
                     // Deleting the plan and leaving happen only in onComplete, so a failed end
@@ -349,7 +350,7 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
             // replaces it.
             db = ConfigurationFileDB()
             doAsync {
-                val s1 = mView.aiActivity.filesDir.toString() + "/"
+                val s1 = mView.getAiActivity().filesDir.toString() + "/"
                 db?.configurationFileCode = code
                 db?.configurationFileUrl = projectUrl
                 getDownloadUrl(code!!, projectUrl!!, s1)
@@ -363,7 +364,7 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
     private fun getDownloadUrl(code: String, projectUrl: String, localUri: String) {
         val m = RetrofitManager.getInstance(false)
         m.commonService.getdownloadUrl(code).compose(Api.sTransformer)
-            .subscribe(object : BaseObserver() {
+            .subscribe(object : BaseObserver<ResponseBody>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
@@ -424,7 +425,7 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
             override fun onSuccess(file: File) {
                 // The view receives the text read back from the saved path, while the database
                 // gets the content read from the downloaded file.
-                val readLocalJson = ObtainAiJson.readLocalJson(mView.aiActivity as Context, fileUrl + headUrl)
+                val readLocalJson = ObtainAiJson.readLocalJson(mView.getAiActivity() as Context, fileUrl + headUrl)
                 val jsonFile = ObtainAiJson.getFileContent(file)
                 db?.configurationFile = jsonFile
                 // Storing the record lets the next call with the same code and url skip the
@@ -440,26 +441,48 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
         }, downloadUrl)
     }
 
-    val isEnd: Boolean
-        get() = mModel.isEnd()
+    fun isEnd(): Boolean
+        = mModel.isEnd()
 
     fun onJumpProject() {
         modle.onJumpProject()
     }
 
-    val actionAudios: List<String>
-        get() = (mModel as AiMovementModel).actionAudios
+    /**
+     * Ends the workout on screen with the feeling dialog: the feeling picked there is recorded as
+     * the feedback, and its save uploads the record (saveData). The activity keeps the dialog; one
+     * already showing stays the only one. isEnd and isCount (the last item counted repetitions)
+     * don't change the dialog.
+     */
+    fun showEndDialog(isEnd: Boolean, isCount: Boolean) {
+        val activity = mView.getAiActivity() as BaseAiMovementActivity
+        if (activity.feeDialog?.isShowing == true) return
+        activity.feeDialog = FeelDialog(activity, "", "", object : FeelDialog.FeelDialogOnClickListener {
+            override fun onRadionState(name: String) {
+                setExerciseRecordParamFeedBack(name)
+            }
 
-    val demonstrationAudios: List<String>
-        get() = (mModel as AiMovementModel).demonstrationAudios
+            override fun onTextViewClickListener() {
+                saveData()
+            }
+        })
+        activity.feeDialog?.setCancelable(false)
+        activity.feeDialog?.show()
+    }
 
-    val startActionAudios: List<String>
-        get() = (mModel as AiMovementModel).startActionAudios
+    fun getActionAudios(): MutableList<String>
+        = (mModel as AiMovementModel).getActionAudios()
 
-    val actionEssentialsAudios: List<String>
-        get() = (mModel as AiMovementModel).actionEssentialsAudios
+    fun getDemonstrationAudios(): MutableList<String>
+        = (mModel as AiMovementModel).getDemonstrationAudios()
 
-    val actionStandardAudios: List<String>
-        get() = (mModel as AiMovementModel).actionStandardAudios
+    fun getStartActionAudios(): MutableList<String>
+        = (mModel as AiMovementModel).getStartActionAudios()
+
+    fun getActionEssentialsAudios(): MutableList<String>
+        = (mModel as AiMovementModel).getActionEssentialsAudios()
+
+    fun getActionStandardAudios(): MutableList<String>
+        = (mModel as AiMovementModel).getActionStandardAudios()
 
 }

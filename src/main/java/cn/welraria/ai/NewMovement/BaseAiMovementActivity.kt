@@ -129,9 +129,9 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
     var isTeachingPause = false
 
     // 倒计时换算
-    private var hour = 0
-    private var minute = 0
-    private var second = 0
+    var hour = 0
+    var minute = 0
+    var second = 0
 
     /**
      * Pause, stop and reset run in that order. If any of them throws, the player is dropped so the
@@ -393,7 +393,7 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
 
     protected abstract fun VideoAudiosListener()
 
-    protected abstract fun removeAdditionalLayout(oldState: LayoutState, newState: LayoutState, v: View?)
+    abstract fun removeAdditionalLayout(oldState: LayoutState, newState: LayoutState, v: View)
 
     /**
      * Must run after initOtherView so the inflated layouts exist; every lookup tolerates a null
@@ -633,6 +633,7 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
             checkOkIv?.visibility = if (isF) View.VISIBLE else View.GONE
             checkTv?.visibility = if (isF) View.GONE else View.VISIBLE
         }
+        runOnUiThread(CheckLayoutRunnable(this, isF))
     }
 
 
@@ -940,7 +941,7 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
      * and icon, and 0 plays "go". Each icon fades and zooms in over 600 ms and is hidden when the
      * animation ends.
      */
-    private fun onPrepareTime() {
+    fun onPrepareTime() {
         if ((subscribeTime != 4) && (subscribeTime != 5)) { // 倒数 3 2 1 go
             prepareTv?.visibility=(View.INVISIBLE)
             prepareIv?.visibility=(View.VISIBLE)
@@ -1000,17 +1001,17 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
     var actionStandardAudios = mutableListOf<String>()
 
     /** 运动中的实际布局 */
-    private fun  onMotorProcessTime(){
+    fun  onMotorProcessTime(){
         runOnUiThread {
             if(movementItemTotal>1){
                 motorProcessPProgress?.total=(movementItemTotal)
-                motorProcessPProgress?.setProgress(movementItemPosition)
-                motorProcessPProgress?.setProgressItem(if (movementType ==  MovementState.COUNT) mRecognitionResultNumber else  subscribeTime)
+                motorProcessPProgress?.setProgress(movementItemPosition.toFloat())
+                motorProcessPProgress?.setProgressItem((if (movementType ==  MovementState.COUNT) mRecognitionResultNumber else  subscribeTime).toFloat())
                 motorProcessPProgress?.setTotalItem(if (movementType ==  MovementState.COUNT) movementCount else  subscribeTotalTime)
             }
             motorProcessPProgress?.visibility=(if (movementItemTotal>1)View.VISIBLE else View.GONE)
             motorProcessTimeTv?.visibility=(if (movementType ==  MovementState.COUNT) View.GONE else View.VISIBLE) // 显示时间
-            motorProcessVProgress?.max=(movementCount) // 动作个数
+            motorProcessVProgress?.max=(movementCount.toFloat()) // 动作个数
             when (movementType) {
                 MovementState.TIME -> {
                     motorProcessRightTv?.text=("")
@@ -1025,8 +1026,8 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
                     motorProcessCenterTv?.text=("")
                     motorProcessTimeTv?.visibility=(View.INVISIBLE)
                     motorProcessRightRl?.visibility=(View.VISIBLE)
-                    motorProcessVProgress?.max=(movementCount) // 动作个数
-                    motorProcessVProgress?.setProgress(mRecognitionResultNumber)
+                    motorProcessVProgress?.max=(movementCount.toFloat()) // 动作个数
+                    motorProcessVProgress?.setProgress(mRecognitionResultNumber.toFloat())
                 }
                 else -> {
                     motorProcessCenterTv?.text=("" + mRecognitionResultNumber)
@@ -1034,7 +1035,7 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
                     motorProcessLeftTv?.text=("")
                     motorProcessRightRl?.visibility=(View.VISIBLE)
                     motorProcessTimeTv?.visibility=(View.VISIBLE)
-                    motorProcessVProgress?.max=(subscribeTotalTime) // 总计时
+                    motorProcessVProgress?.max=(subscribeTotalTime.toFloat()) // 总计时
                 }
             }
         }
@@ -1042,22 +1043,22 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
 
 
     /** 运动时间 */
-    private fun onTimeView(time: String?) {
+    fun onTimeView(time: String?) {
         runOnUiThread {
             if (movementType == MovementState.TIME) {
                 val it = subscribeTotalTime - subscribeTime
-                motorProcessVProgress?.setProgress(it)
+                motorProcessVProgress?.setProgress(it.toFloat())
                 motorProcessTimeTv?.text=(time)
             } else if (movementType == MovementState.COUNTANDTIME) {
                 val it = subscribeTotalTime - subscribeTime
-                motorProcessVProgress?.setProgress(it)
+                motorProcessVProgress?.setProgress(it.toFloat())
                 motorProcessTimeTv?.text=(time)
             }
         }
     }
 
 
-    protected abstract fun onSubscribeEndTime()
+    abstract fun onSubscribeEndTime()
 
     protected abstract fun getPeopleBox(rect: Array<PointF>?)
 
@@ -1076,7 +1077,7 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
     /**
      * 动作检测信息 播放语音接口化 放在各自类中
      */
-    protected abstract fun errorSportListener(result: RecognitionResult?)
+    protected abstract fun errorSportListener(result: RecognitionResult)
 
     abstract fun showErrorMsgTxt(s: String)
 
@@ -1308,7 +1309,7 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
 
     protected abstract fun showFreeDialogView()
 
-    protected abstract fun onHiddenBottomView()
+    abstract fun onHiddenBottomView()
 
     /** 检查ai运动真实状态 */
     protected abstract fun onCheckSportState()

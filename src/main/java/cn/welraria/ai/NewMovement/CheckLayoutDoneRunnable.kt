@@ -7,7 +7,7 @@ package cn.welraria.ai.NewMovement
 internal class CheckLayoutDoneRunnable(private val parent: CheckLayoutRunnable) :
     Runnable {
     override fun run() {
-        parent.activity.check = false
+        parent.activity.isCheck = false
         parent.activity.mRecognitionResultNumber
         parent.activity.removeAdditionalLayout(
             BaseAiMovementActivity.LayoutState.CHECK,

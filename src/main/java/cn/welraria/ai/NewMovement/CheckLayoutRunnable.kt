@@ -16,7 +16,7 @@ internal class CheckLayoutRunnable(
 ) :
     Runnable {
     override fun run() {
-        activity.check = isF
+        activity.isCheck = isF
         activity.checkIv?.alpha = if (isF) 0f else 1f
         if (!isF) {
             activity.checkOkIv?.alpha = 0f

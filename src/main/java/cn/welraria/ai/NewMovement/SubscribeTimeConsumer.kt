@@ -39,12 +39,12 @@ internal class SubscribeTimeConsumer(private val runnable: SubscribeTimeRunnable
                     }
                     BaseAiMovementActivity.LayoutState.PREPARE -> runnable.activity.onPrepareTime()
                     BaseAiMovementActivity.LayoutState.MOTOR_PROCESS -> if (runnable.activity.movementType != BaseAiMovementActivity.MovementState.COUNT) {
-                        runnable.activity.repeatPlay = false
+                        runnable.activity.isRepeatPlay = false
                         // This fires on the tick where exactly 5 seconds have passed, and only for
                         // timed movements of at least 10 seconds, e.g. total 30 with 25 remaining.
                         if (runnable.activity.subscribeTotalTime >= 10 && runnable.activity.subscribeTotalTime - runnable.activity.subscribeTime == 5) {
                             runnable.activity.errorPlayState = false
-                            runnable.activity.lestfiveTimeOrCount
+                            runnable.activity.getLestfiveTimeOrCount()
                             runnable.activity.startRepeatsMusic()
                         }
                         // Random music plays only after more than 8 seconds have passed.
@@ -53,8 +53,8 @@ internal class SubscribeTimeConsumer(private val runnable: SubscribeTimeRunnable
                         }
                         // Progress is the elapsed seconds, e.g. total 30 with 12 remaining gives
                         // 18.
-                        runnable.activity.rightProgress =
-                            runnable.activity.subscribeTotalTime - runnable.activity.subscribeTime
+                        runnable.activity.setRightProgress(
+                            (runnable.activity.subscribeTotalTime - runnable.activity.subscribeTime).toFloat())
                         runnable.activity.onTimeView(
                             AiUtil.obintMaxMin(runnable.activity.minute) + ":" + AiUtil.obintMaxMin(
                                 runnable.activity.second

@@ -245,7 +245,7 @@ abstract class BaseMovementActivity : PreviewActivity() {
     protected abstract fun findViews()
     protected abstract fun addFristLayout()
     protected abstract fun onFirstMovement(action: Int)
-    protected abstract fun onBaseRecognitionResult(result: RecognitionResult?)
+    protected abstract fun onBaseRecognitionResult(result: RecognitionResult)
 
     /**
      * Until isFirstMovement is cleared, each non-null result goes only to onFirstMovement with its
@@ -280,7 +280,7 @@ abstract class BaseMovementActivity : PreviewActivity() {
                 // sees the new value.
                 if (it.count != movementNumber) {//当前动作记录个数（返回的个数/次数）
                     movementNumber = it.count//动作的记录个数
-                    onBaseRecognitionResult(recognitionResult)
+                    onBaseRecognitionResult(it)
                 }
             }
         }
@@ -317,7 +317,7 @@ abstract class BaseMovementActivity : PreviewActivity() {
         pMTopProgress?.post {
             tvMRightTotal?.text = total.toString()
             tvMRightProgress?.text = iPosition.toString()
-            rMRightProgress?.setProgress(iPosition)
+            rMRightProgress?.setProgress(iPosition.toFloat())
             //当有多个动作时显示顶部进度
             val isShow = projectSize > 1//当有多个动作时
             rlMTop?.visibility = if (isShow) View.VISIBLE else View.GONE

@@ -143,7 +143,7 @@ class MovementAiActivity : BaseMovementActivity(), MovementContract.View {
      */
     override fun createMovementItem(state: Int) {
         isDoubleHit = false
-        setGradeNumber(0)
+        gradeNumber = 0
         movementItem = MovementItem()
         // State 0 downloads the project profile and fills the item from the current project. Any
         // other state only sets times and the type.
@@ -211,7 +211,7 @@ class MovementAiActivity : BaseMovementActivity(), MovementContract.View {
             }
 
         }
-        movementItemScore = result.avgScore
+        movementItemScore = result.avgScore.toFloat()
         movementItemLog = MovementItemLog()
         // movementItemLogStartTime is 0 after initData, so the current time is used then.
         movementItemLog?.createTime =
@@ -267,10 +267,10 @@ class MovementAiActivity : BaseMovementActivity(), MovementContract.View {
     private fun onAccomplish() {
         // Stops the recognition subscription before the final records are written.
         subscribe?.dispose()
-        pmTopProgress?.drawAll()
+        pMTopProgress?.drawAll()
         presenter.upDataMovementEndTimeAndMoevmentState()
         runOnUiThread {
-            setFeeDialog(FeelDialog(this, "", "", object : FeelDialog.FeelDialogOnClickListener {
+            feeDialog = (FeelDialog(this, "", "", object : FeelDialog.FeelDialogOnClickListener {
                 override fun onRadionState(feel: String) {
                     presenter.upDataMovementEstimate(feel)
                 }
@@ -309,7 +309,7 @@ class MovementAiActivity : BaseMovementActivity(), MovementContract.View {
      */
     override fun onAiPause() {
         isDoubleHit = false
-        setGradeNumber(0)
+        gradeNumber = 0
         createMovementPause()
         isPauseMax = false
         isPause = true

@@ -47,11 +47,11 @@ class MovementContract : BaseContract() {
         fun obtainLoginState():Boolean
         fun delAllData()
         /**
-         * Both getters here return nullable types, so callers must handle a null result before
-         * use.
+         * Both getters return what initDB and initData loaded (a guest exerciser when none is
+         * stored).
          */
-        fun obtainAtExerciser(): ExerciserInfo?
-        fun obtainMovementInfo():MovementInfo?
+        fun obtainAtExerciser(): ExerciserInfo
+        fun obtainMovementInfo():MovementInfo
         fun initCreateItemData(projectItem: MovementItem, position: Int)
         fun obtainProjectPosition():Int
         fun obtainMovmentDataList():List<ComponentsItem>

@@ -35,7 +35,7 @@ class MovementModel : BaseModel(), MovementContract.Model {
         help= MovementHelperUtil(activity)
     }
 
-    override fun initData(movementInfoJson: String,componentsJson:String) {
+    override fun initData(movementInfoJson: String?,componentsJson:String) {
         // The TypeToken keeps the list's element type, so Gson builds ComponentsItem objects.
         var typePlant = object : TypeToken<List<ComponentsItem?>?>() {}.type
         mData= Gson().fromJson<List<ComponentsItem>>(componentsJson, typePlant)

@@ -67,7 +67,7 @@ class MovementPresenter(var view: MovementContract.View, var model: MovementCont
     /**
      * 获取 运动数据
      */
-    fun obtainMovmentDataList(): List<ComponentsItem>? {
+    fun obtainMovmentDataList(): List<ComponentsItem> {
         return model.obtainMovmentDataList()
     }
 
@@ -420,7 +420,7 @@ class MovementPresenter(var view: MovementContract.View, var model: MovementCont
         val getInstance = RetrofitManager.getInstance(true)
         getInstance.commonService.postByFullPath("sports-core/record/exerciser/uploadRecord", AiUtil.createRequestBody(param))
                 .compose(Api.sTransformer)
-                .subscribe(object : BaseObserver() {
+                .subscribe(object : BaseObserver<ResponseBody>() {
                     override fun onComplete() {
                         super.onComplete()
                     }
@@ -462,7 +462,7 @@ class MovementPresenter(var view: MovementContract.View, var model: MovementCont
         val getInstance = RetrofitManager.getInstance(true)
         getInstance.commonService.getReportExerciseStates(model.obtainAtExerciser().id)
                 .compose(Api.sTransformer)
-                .subscribe(object : BaseObserver() {
+                .subscribe(object : BaseObserver<ResponseBody>() {
                     override fun onComplete() {
                         super.onComplete()
                     }
@@ -541,7 +541,7 @@ class MovementPresenter(var view: MovementContract.View, var model: MovementCont
         val getInstance = RetrofitManager.getInstance(false)
         getInstance.commonService.getdownloadUrl(code)
                 .compose(Api.sTransformer)
-                .subscribe(object : BaseObserver() {
+                .subscribe(object : BaseObserver<ResponseBody>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }

@@ -10,7 +10,7 @@ class AiUtil {
         /**
          * Pads to two digits for time display, e.g. 5 gives "05" and 12 gives "12".
          */
-        fun obintMaxMin(time:Long):String{
+        fun obintMaxMin(time:Int):String{
             return if (time <= 9){
                 "0$time"
             }else {

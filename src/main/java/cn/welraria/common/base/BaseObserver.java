@@ -25,7 +25,7 @@ import retrofit2.HttpException;
 /**
  * Error handling for raw ResponseBody calls; onNext and onComplete do nothing unless overridden.
  */
-public abstract class BaseObserver implements Observer<ResponseBody> {
+public abstract class BaseObserver<T> implements Observer<ResponseBody> {
 
     protected boolean isNetConnected;
 

@@ -362,6 +362,12 @@ public interface CommonService {
 
 
     /**
+     * 分享运动记录: body RecordShareParam, reply {code:"0", data:<share id>}
+     */
+    @POST("sports-core/record/exerciser/share")
+    Observable<ResponseBody> postRecordShare(@Body RequestBody requestBody);
+
+    /**
      * 游客专家计划
      */
     @GET("sports-core/appHome/visitorExpertPlans")

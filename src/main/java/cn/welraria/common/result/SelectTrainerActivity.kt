@@ -75,7 +75,7 @@ class SelectTrainerActivity : AppCompatActivity(R.layout.activity_select_trainer
 
     private fun initView() {
         adapter = SelectTrainerAdapter(mList!!, this, listPosition)
-        adapter?.setMSelectTrainerAdapterClickListener(this)
+        adapter?.setSelectTrainerAdapterClickListener(this)
         // Vertical scrolling is turned off, so rows never scroll inside this RecyclerView.
         val layoutManager: LinearLayoutManager = object : LinearLayoutManager(this, VERTICAL, false) {
             override fun canScrollVertically(): Boolean {

@@ -15,7 +15,7 @@ public class BlockDetectByPrinter {
                     LogMonitor.getsInstance().startMonitor();
                 }
                 if (x.startsWith(END)) {
-                    LogMonitor.getsInstance().startMonitor();
+                    LogMonitor.getsInstance().removeMonitor();
                 }
             }
         });

@@ -163,7 +163,7 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
         Long kcal = 0L;
         Integer minute=0;
         // A missing MET counts as 0, which gives an estimate of 0 kcal.
-        Integer met =componentsItem.getProject().getMet()==null?0:componentsItem.getProject().getMet();
+        Long met =componentsItem.getProject().getMet()==null?0:componentsItem.getProject().getMet();
         if (componentsItem.getCountType().equals("COUNT")) {
            Integer count=componentsItem.getCount()==null?0:componentsItem.getCount();
            Integer suggestionCountPerMinute=componentsItem.getProject().getSuggestionCountPerMinute()==null?0:componentsItem.getProject().getSuggestionCountPerMinute();

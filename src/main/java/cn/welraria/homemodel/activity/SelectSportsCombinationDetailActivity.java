@@ -68,7 +68,6 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
-import com.zhongjh.retrofitdownloadlib.http.DownloadHelper;
 
 import java.io.File;
 import java.io.Serializable;
@@ -120,7 +119,6 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
     private RelativeLayout rlTips;
     private TextView tvTipsFlow;
     private TextView tvTipsContinue;
-    private DownloadHelper fileDownload = null;
 
     private String videoUrl = "";//视频地址
 

@@ -66,8 +66,8 @@ public class SupplementaryCardAdapter extends RecyclerView.Adapter<Supplementary
         String week = mSelectedData.get(date);
         try {
             Date datenormal = TimeUtils.longToDate(date, "yyyy.MM.dd");
-            String monNormal = TimeUtils.getMon(datenormal);
-            String dayNormal = TimeUtils.getDay(datenormal);
+            String monNormal = String.valueOf(TimeUtils.getMon(datenormal));
+            String dayNormal = String.valueOf(TimeUtils.getDay(datenormal));
             holder.tvSupplementaryDay.setText(monNormal + "月" + dayNormal + "日");
         } catch (ParseException e) {
             e.printStackTrace();

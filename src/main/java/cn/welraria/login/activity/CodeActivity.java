@@ -367,10 +367,10 @@ public class CodeActivity extends AppCompatActivity implements CodeView.InputLis
                     Intent intent = new Intent(this, InputPasswordActivity.class);
                     intent.putExtra("isEditPwd", false);
                     startActivity(intent);
+                    // With a password set, getHasRelateExerciserSuccess finishes this screen once
+                    // the reply is in; finishing now would drop that reply.
+                    finish();
                 }
-                // Runs in both branches right after the exerciser request is sent or the password
-                // screen is started.
-                finish();
                 break;
             case 2: // 2、3：跳转至设置密码页面
             case 3:

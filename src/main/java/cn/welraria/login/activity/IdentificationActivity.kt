@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate
 import cn.welraria.common.base.BaseObserver
-import cn.welraria.common.bean.GetCodeBody
+import cn.welraria.login.model.GetCodeBody
 import cn.welraria.common.dialog.SquareProgressDialog
 import cn.welraria.common.network.Api
 import cn.welraria.common.network.RetrofitManager
@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.regex.Pattern
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
@@ -168,7 +168,7 @@ class IdentificationActivity : AppCompatActivity(R.layout.activity_identificatio
         RetrofitManager.getInstance().getCommonService()
             .getMobileCode(createRequestBody(body))
             .compose(Api.sTransformer)
-            .subscribe(object : BaseObserver() {
+            .subscribe(object : BaseObserver<ResponseBody>() {
                 override fun onNext(responseBody: ResponseBody) {
                     // Handling waits 1 s, so the progress dialog stays up at least that long after
                     // the reply.
@@ -220,6 +220,6 @@ class IdentificationActivity : AppCompatActivity(R.layout.activity_identificatio
      * Serialises obj with Gson into a UTF-8 JSON request body.
      */
     protected fun createRequestBody(obj: Any): RequestBody {
-        return RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), Gson().toJson(obj))
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(obj))
     }
 }

@@ -201,7 +201,7 @@ public class ReCheckRoleDialog extends Dialog implements View.OnClickListener {
             tvRole1.setTextColor(tvRole1.getResources().getColor(R.color.color_text_white));
             tvRole1.setBackground(tvRole1.getResources().getDrawable(R.drawable.shape_btn_bg_orange_8));
             // selectedRole is the number in the clicked view's id, so tv_dialog_role_3 gives 3.
-            // onRight receives that number, not the code table used in initState.
+            // Commit turns it into the role code of the table used in initState.
             selectedRole = 1;
             tvLastSelected = tvRole1;
         }
@@ -268,7 +268,7 @@ public class ReCheckRoleDialog extends Dialog implements View.OnClickListener {
         // Commit with nothing chosen sends -1. Neither button dismisses the dialog, so the
         // listener must do it. The listener must be non-null because it is called without a check.
         if (id == R.id.tv_dialog_commit) {
-            listener.onRight(this, selectedRole);
+            listener.onRight(this, selectedRole == 3 ? 5 : selectedRole == 4 ? 3 : selectedRole == 5 ? 6 : selectedRole == 6 ? 4 : selectedRole);
         }
         if (id == R.id.tv_dialog_cancel) {
             listener.onLeft(this, false);

@@ -119,8 +119,8 @@ class HeightWeighBmitActivit : AppCompatActivity(R.layout.activity_height_weigh_
             }
         })
         // Height ruler covers 50–280 and weight ruler covers 10–240, both in steps of 1.
-        findViewById<HeightRulerView>(R.id.height_ruler).setValue(160F, 50F, 280F, 1F)
-        findViewById<HeightRulerView>(R.id.weight_ruler).setValue(55f, 10F, 240F, 1F)
+        findViewById<HeightRulerView>(R.id.height_ruler).setValue(this.UserHeight!!, 50F, 280F, 1F)
+        findViewById<HeightRulerView>(R.id.weight_ruler).setValue(this.UserWeigh!!, 10F, 240F, 1F)
         findViewById<TextView>(R.id.tv_height_txt)?.setText(setTxtSyle("${this.UserHeight} 厘米"))
         findViewById<TextView>(R.id.tv_weigh_txt)?.setText(setTxtSyle("${this.UserWeigh} 公斤"))
         findViewById<HeightRulerView>(R.id.height_ruler).setOnValueChangeListener(object :
@@ -222,8 +222,8 @@ class HeightWeighBmitActivit : AppCompatActivity(R.layout.activity_height_weigh_
             override fun run() {
                 val ruler = when (seg.rating) {
                     "肥胖" -> R.drawable.shape_corner6_fillet_bmi_obesity01
-                    "偏胖" -> R.drawable.shape_corner6_fillet_bmi_overweight
-                    "偏廋" -> R.drawable.shape_corner6_fillet_bmi_thin01
+                    "超重" -> R.drawable.shape_corner6_fillet_bmi_overweight
+                    "低体重" -> R.drawable.shape_corner6_fillet_bmi_thin01
                     else -> R.drawable.shape_corner6_fillet_bmi_normal
                 }
                 findViewById<TextView>(R.id.tv_bmi_state).text = seg.rating
@@ -246,11 +246,11 @@ class HeightWeighBmitActivit : AppCompatActivity(R.layout.activity_height_weigh_
                         bmiRl * 0.75 + bmiRl * 0.25 * bfb
                     }
 
-                    "偏胖" -> {
+                    "超重" -> {
                         bmiRl * 0.5 + bmiRl * 0.25 * bfb
                     }
 
-                    "偏廋" -> {
+                    "低体重" -> {
                         bmiRl * 0.25 * bfb
                     }
 

@@ -275,7 +275,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
             // when extractData and its year are both present; otherwise both become null. The row
             // list is rebuilt last because its length depends on the copied fields.
             504 -> {
-                val  result = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.UPDATA_CODE)
+                val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
                 val shaBean = result as ExerciserInfo?
                 if(shaBean!=null) {
                     mPresenter.upExerciserInfo.organizationId = shaBean.organizationId
@@ -291,7 +291,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
 
             }
             505 -> {
-                val  result = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.UPDATA_CODE)
+                val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
                 val shaBean = result as ExerciserInfo?
                 if(shaBean!=null) {
                     mPresenter.upExerciserInfo.organizationId = shaBean.organizationId
@@ -306,7 +306,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
                 }
             }
             506 -> {
-                val  result = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.UPDATA_CODE)
+                val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
                 val shaBean = result as ExerciserInfo?
                 if(shaBean!=null) {
                     mPresenter.upExerciserInfo.organizationId = shaBean.organizationId
@@ -373,7 +373,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
                     .withFloat("UserHeight", height.toFloat())
                     .withFloat("UserWeigh", weight.toFloat())
                     .withInt("UserGrade", grande)
-                    .withInt("UserSex", age)
+                    .withInt("UserSex", mPresenter.upExerciserInfo.gender ?: 1)
                     .navigation(this, 500 + position)
         } else {
 

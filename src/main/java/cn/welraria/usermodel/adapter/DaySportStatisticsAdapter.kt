@@ -82,14 +82,14 @@ class DaySportStatisticsAdapter(
         }
         if (type == 0 || type == 2) {
             holder.hi.setStyle(HistorgramView.ColorLab.GREED,
-                HistorgramView.ColorLinearGradient.TOPANDBOTTOM, max1, sportTime.toInt(), selectPosition == position)
-            holder.hi.setDraw(true)
+                HistorgramView.ColorLinearGradient.TOPANDBOTTOM, max1, sportTime.toFloat(), selectPosition == position)
+            holder.hi.isDraw = true
             holder.hi.postInvalidate()
         }
         if (type == 1 || type == 2) {
             holder.hi2.setStyle(HistorgramView.ColorLab.RED,
-                HistorgramView.ColorLinearGradient.TOPANDBOTTOM, max2, calorieTime, selectPosition == position)
-            holder.hi2.setDraw(true)
+                HistorgramView.ColorLinearGradient.TOPANDBOTTOM, max2, calorieTime.toFloat(), selectPosition == position)
+            holder.hi2.isDraw = true
             holder.hi2.postInvalidate()
         }
 

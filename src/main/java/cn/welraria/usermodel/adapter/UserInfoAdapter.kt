@@ -170,7 +170,7 @@ class UserInfoAdapter(var m: List<String>, var context: Context, var thisOnClick
                         //年级
                         val grn = ben.extractData?.gradeNumber ?: 44
                         //性别
-                        val sex = if (ben.gender == 1) 2 else 1
+                        val sex = if (ben.gender == 2) 2 else 1
                         //获取BMI上下线 正常 偏胖 肥胖
                         val obtainBimPip = FitnessScoreUtil.obtainBimPip(grn.toString(), sex.toString(), json)
                         //计算当前体重的BMI 值
@@ -184,10 +184,10 @@ class UserInfoAdapter(var m: List<String>, var context: Context, var thisOnClick
                         // Labels must match the strings returned by obtainBmi exactly. Any other
                         // label gets the normal background.
                         val drawableId = when (valueBMIUi) {
-                            "偏廋" -> {
+                            "低体重" -> {
                                 R.drawable.shape_corner6_fillet_bmi_thin01
                             }
-                            "偏胖" -> {
+                            "超重" -> {
                                 R.drawable.shape_corner6_fillet_bmi_overweight
                             }
                             "肥胖" -> {

@@ -325,8 +325,8 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
                 mPresenter.getPersonalStatistic(System.currentTimeMillis(), 3, System.currentTimeMillis(), -1)
             } else {
                 // Resets paging to page 1 so getTopData clears and reloads the list.
-                mPresenter.setMaxPage(false)
-                mPresenter.setPage(1)
+                mPresenter.isMaxPage = false
+                mPresenter.page = 1
                 mPresenter.getPersonalStatisticAbstract()
             }
         }
@@ -392,7 +392,7 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
             // Needs `rvWight` to be measured already, which is why this runs inside the posted
             // block.
             adapter = DaySportStatisticsAdapter(mList!!, this!!.activity!!, rv!!, type, rvWight)
-            adapter!!.setOnAdapterListener(this)
+            adapter!!.onAdapterListener = this
             // RecyclerView rejects stable-id changes once the adapter has observers, so this must
             // come before assigning it to `rv`.
             adapter!!.setHasStableIds(true)
@@ -417,8 +417,8 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
                     // Prefetch: once selection reaches one of the last three items, the next page
                     // is requested unless the presenter reports no more pages.
                     if (layoutPosition >= mList!!.size - 3) {
-                        if (mPresenter.isMaxPage())return
-                        mPresenter.setPage(mPresenter.getPage() + 1)
+                        if (mPresenter.isMaxPage)return
+                        mPresenter.page = mPresenter.page + 1
                         mPresenter.getPersonalStatisticAbstract()
                     }
                 }
@@ -479,15 +479,15 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
         tvCalorie?.text = c
     }
 
-    override fun getTopData(list: MutableList<PersonalStatisticAbstract>, startDate: Long?) {
+    override fun getTopData(list: List<PersonalStatisticAbstract>, startDate: Long?) {
         // Page 1 means a fresh load, so earlier entries are dropped first.
-        if (mPresenter.getPage() ==1){
+        if (mPresenter.page ==1){
             mList?.clear();
         }
         // An empty first response with nothing cached means there is no data at all; paging stops
         // here.
         if (list.size == 0&& (mList==null||mList!!.size==0) ) {
-            mPresenter.setMaxPage(true);
+            mPresenter.isMaxPage = true;
             return
         }
         val abstractList = java.util.ArrayList<PersonalStatisticAbstract>()
@@ -503,7 +503,7 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
                         abstractList.add(i)
                     }
                     if (i.startTime == it) {
-                        mPresenter.setMaxPage(true)
+                        mPresenter.isMaxPage = true
                         abstractList.add(i)
                         for (i in 0..1) {
                             abstractList.add(PersonalStatisticAbstract())

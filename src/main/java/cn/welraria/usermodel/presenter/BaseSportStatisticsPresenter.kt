@@ -32,7 +32,7 @@ class BaseSportStatisticsPresenter(view: IBaseSportStatisticsContract.View, mode
      */
     var isMaxPage: Boolean = false
     var mEId: String = ""
-    var bottomData: MutableMap<Int, PersonalStatistic> = mutableMapOf()
+    var bottomData: MutableMap<Int, PersonalStatistic?> = mutableMapOf()
     fun getPersonalStatisticAbstract() {
         if (isMaxPage)
             return
@@ -46,7 +46,7 @@ class BaseSportStatisticsPresenter(view: IBaseSportStatisticsContract.View, mode
             type,
             size,
             page
-        ).compose(Api.sTransformer).subscribe(object : BaseObserver() {
+        ).compose(Api.sTransformer).subscribe(object : BaseObserver<ResponseBody>() {
             override fun onNext(t: ResponseBody) {
                 super.onNext(t)
                 val string = t.string()
@@ -127,7 +127,7 @@ class BaseSportStatisticsPresenter(view: IBaseSportStatisticsContract.View, mode
                 if (type == 3) null else startTime,
                 type,
                 if (type != 3) endTime else null
-            ).compose(Api.sTransformer).subscribe(object : BaseObserver() {
+            ).compose(Api.sTransformer).subscribe(object : BaseObserver<ResponseBody>() {
                 override fun onNext(t: ResponseBody) {
                     super.onNext(t)
                     val string = t.string()
@@ -195,7 +195,7 @@ class BaseSportStatisticsPresenter(view: IBaseSportStatisticsContract.View, mode
         return bottomData[position]
     }
 
-    fun saveBottomData(position: Int, vv: PersonalStatistic) {
+    fun saveBottomData(position: Int, vv: PersonalStatistic?) {
         bottomData[position] = vv
     }
 

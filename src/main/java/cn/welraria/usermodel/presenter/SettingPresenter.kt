@@ -24,7 +24,7 @@ class SettingPresenter(view: ISettingContract.View, mode: ISettingContract.Mode)
 
     fun getLastVersion() {
         RetrofitManager.getInstance(true).commonService.getLastVersion(1).compose(Api.sTransformer)
-            .subscribe(object : BaseObserver() {
+            .subscribe(object : BaseObserver<ResponseBody>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }

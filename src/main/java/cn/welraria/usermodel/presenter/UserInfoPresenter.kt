@@ -45,7 +45,7 @@ class UserInfoPresenter(view: IUserInfoContract.View?, model: IUserInfoContract.
     }
 
     /*检测数据是否改变*/
-    fun getUpdataState(): Boolean {
+    val updataState: Boolean get() {
         val gson = Gson()
         //获取修改之后的json字符串
         val afterJson = gson.toJson(upExerciserInfo)
@@ -90,7 +90,7 @@ class UserInfoPresenter(view: IUserInfoContract.View?, model: IUserInfoContract.
             SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.ISTOKEN, true)
 
             mModel.saveExerciserInfo(reviseUserInfoParams).compose(Api.sTransformer)
-                .subscribe(object : BaseObserver() {
+                .subscribe(object : BaseObserver<ResponseBody>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         mView.onShowDialog()
@@ -105,7 +105,7 @@ class UserInfoPresenter(view: IUserInfoContract.View?, model: IUserInfoContract.
                             L.e(dataString)
                             val jsonObject = JSONObject.parseObject(dataString)
                             val code = jsonObject.getString("code")
-                            val massage = jsonObject.getString("massage")
+                            val massage = jsonObject.getString("message")
                             val data = jsonObject.getString("data")
                             if ("0" == code) {
                                 val exerciserInfo = Gson().fromJson(data, ExerciserInfo::class.java)

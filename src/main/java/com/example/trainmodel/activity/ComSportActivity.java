@@ -66,7 +66,6 @@ import com.example.trainmodel.widget.RoundImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
-import com.zhongjh.retrofitdownloadlib.http.DownloadHelper;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -128,7 +127,6 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
     private ImageView ivTopBack;
     private Handler mHandler;
     private OkHttpClient mOkHttpClient;
-    private DownloadHelper fileDownload = null;
     String json;
     private SportItemBean sportItemBean;
     List<ComponentsItem> selectedSportList = new ArrayList<>();
@@ -137,7 +135,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
     private TextView tvBack;
     private SquareProgressDialog dialog;
     /**
-     * Size in MB of the first uncached video found by isCacheAllVideo. It is reset to 0 on each
+     * Size in MB of the uncached videos found by isCacheAllVideo. It is reset to 0 on each
      * call and shown in the data-usage prompts.
      */
     private double totalVideoSize = 0;
@@ -212,6 +210,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
     private void initParsingJson() {
         Gson gson = new Gson();
         sportB = gson.fromJson(json, SportItemBean.class);
+        sportItemBean = sportB;
         //组合运动
         selectedSportList.addAll(sportB.getComponents());
         topImageUrl = sportB.getBackImage() == null ? "" : sportB.getBackImage();//顶部图片
@@ -345,10 +344,11 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
     }
 
     /**
-     * 是否全部视频已缓存，同时统计第一个未缓存视频的大小
+     * 是否全部视频已缓存，同时统计未缓存视频的总大小
      */
     private boolean isCacheAllVideo(List<ComponentsItem> list) {
         totalVideoSize = 0;//每次请求之前都要置位0 否则一直在累加
+        boolean cachedAll = true;
         for (ComponentsItem selectedSport : list) {
             String video = selectedSport.getProject().getVideo();
             //视频未缓存
@@ -361,13 +361,12 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
                     double videoS = (double) videoSize / 1024 / 1024;
                     totalVideoSize = totalVideoSize + videoS;
                 }
-                // Stops at the first uncached video. totalVideoSize is then that one video's size,
-                // or 0 when its size is null.
-                return false;
+                // totalVideoSize sums every uncached video; a null size adds 0.
+                cachedAll = false;
             }
         }
         // An empty list counts as fully cached.
-        return true;
+        return cachedAll;
 
     }
 
@@ -378,15 +377,12 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
         if (collectedList.size() != 0) {
             //首先查找组合和收藏的列表，如果组合相同就显示已收藏
             for (int i = 0; i < collectedList.size(); i++) {
-                if (selectedSportList.size() == collectedList.get(i).getComponents().size()) {
-                    for (int j = 0; j < collectedList.get(i).getComponents().size(); j++) {
-                        if (selectedSportList.get(j).equals(collectedList.get(i).getComponents().get(j))) {
+                // A favourite matches only when every component equals the one at the same index.
+                if (selectedSportList.equals(collectedList.get(i).getComponents())) {
                             collectedId = collectedList.get(i).getId();
                             isCollect = true;
                             tvCollection.setText("已收藏");
                             ivCollect.setBackgroundResource(R.mipmap.ic_already_collect);
-                        }
-                    }
                 }
             }
         }

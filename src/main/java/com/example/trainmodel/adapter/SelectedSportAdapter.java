@@ -198,11 +198,11 @@ public class SelectedSportAdapter extends RecyclerView.Adapter<SelectedSportAdap
             totalMet += totalmet;
         }else {
             // keepTime is split into whole minutes and leftover seconds, and 1 minute is added
-            // when the leftover is under 30. For example, 70 gives 2 and 90 gives 1.
+            // when the leftover is 30 or more. For example, 70 gives 1 and 90 gives 2.
             Integer second = componentsItem.getKeepTime().intValue() % 60;
             Integer minute = componentsItem.getKeepTime().intValue() / 60;
             totalTime += minute;
-            if(second < 30){
+            if(second >= 30){
                 totalTime += 1;
             }
             totalMet += totalTime * met;

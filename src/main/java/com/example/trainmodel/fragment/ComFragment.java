@@ -42,7 +42,7 @@ public class ComFragment extends BaseMvpFragment<ComPresenter> implements IComCo
     private RecyclerView rvCom;
     private List<SportItemBean> mlist = new ArrayList<>();
     /**
-     * Lazy loading flag: true once init has built the view, and cleared after a
+     * Lazy loading flag: true once init has built the view without loading, and cleared after a
      * visibility-triggered load so that load happens once.
      */
     private Boolean isViewPrepared = false;
@@ -104,12 +104,12 @@ public class ComFragment extends BaseMvpFragment<ComPresenter> implements IComCo
         // adapter stops seeing updates.
         newComSportAdapter = new NewComSportAdapter(mlist, getActivity());
         rvCom.setAdapter(newComSportAdapter);
-        // isViewPrepared is false on the first init. This loads only when init runs again while
-        // visible and no visibility-triggered load has cleared the flag.
-        if (isViewPrepared && getUserVisibleHint()) {
+        // Loads now when the page is already visible (the pager's current page); otherwise
+        // setUserVisibleHint loads once the flag is set.
+        if (getUserVisibleHint()) {
             mPresenter.getComSport();
         }
-        isViewPrepared = true;
+        isViewPrepared = !getUserVisibleHint();
     }
 
     private void initRefreshAndLoadMore() {//下拉刷新和上拉加载更多
@@ -119,6 +119,7 @@ public class ComFragment extends BaseMvpFragment<ComPresenter> implements IComCo
                 super.onRefresh(refreshLayout);
                 //获取刷新数据
                 mPresenter.page = 1;
+                mPresenter.dataSize = 0;
                 isRefreshOrLoadMore = true;
                 mPresenter.getComSport();
             }

@@ -119,7 +119,7 @@ public class SoloFragment extends BaseMvpFragment<SoloPresenter> implements ISol
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 isRefreshOrLoadMore = false;
-                mPresenter.page+=1;// 加载更多页数递增
+                // The presenter has already moved page on when the last request started.
                 mPresenter.getSingleSport();
             }
         });
@@ -209,8 +209,8 @@ public class SoloFragment extends BaseMvpFragment<SoloPresenter> implements ISol
     @Override
     public void inflateSoloSport(List<TopTagBean.DataBean> list) {
         // Tags are appended after the "热门" placeholder, so it stays first. If the list has not
-        // been built yet, they are dropped.
-        if (topTagBeans!=null){
+        // been built yet, or the request failed (null), they are dropped.
+        if (topTagBeans!=null && list!=null){
             topTagBeans.addAll(list);
             soloTagAdapter.setData(topTagBeans);
         }

@@ -69,6 +69,9 @@ public class TrainFragment extends BaseMvpFragment<TrainPresenter> implements IT
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.train_fragment_main,container,false);
+        if (getArguments() != null) {
+            type = getArguments().getInt("Type", 0);
+        }
         dialog = new SquareProgressDialog();
         dialog.isCancelable();
         init();
@@ -126,7 +129,7 @@ public class TrainFragment extends BaseMvpFragment<TrainPresenter> implements IT
     }
 
     /**
-     * Stores the page index under "Type", the key onHiddenChanged reads back. The default is 0.
+     * Stores the page index under "Type", the key onCreateView and onHiddenChanged read back. The default is 0.
      */
     public static TrainFragment newInstance(Integer type) {
         TrainFragment trainFragment = new TrainFragment();

@@ -25,8 +25,8 @@ import okhttp3.ResponseBody;
 
 public class SoloPresenter extends BaseMvpPresenter<ISoloContract.View, ISoloContract.Model> {
 	/**
-	 * "red" makes getSingleSport send a fixed first-page request. Any other value is sent as
-	 * projectType along with the running page and size.
+	 * "red" (热门) makes getSingleSport send no projectType. Any other value is sent as
+	 * projectType; both send the running page and size.
 	 */
 	public volatile String type = "red";
 	public volatile Integer page = 1;
@@ -102,7 +102,7 @@ public class SoloPresenter extends BaseMvpPresenter<ISoloContract.View, ISoloCon
 		
 		RetrofitManager.getInstance(false).getCommonService()
 				.postListExerciseProjectByTag(createRequestBody(type.equals("red")
-						? new SinglePram(null, 1, 20)
+						? new SinglePram(null, page, size)
 						: new SinglePram(type.equals("red") ? null : type, page, size)))
 				.compose(Api.sTransformer)
 				.subscribe(new BaseObserver(){

@@ -121,7 +121,7 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
         }
 
         tv_switch_camera.setOnClickListener {
-            setCameraDirection(!isCameraDirection())
+            isCameraDirection = !isCameraDirection
             switchCameraVoid()
         }
         addFristLayout()
@@ -282,12 +282,12 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
     }
 
     private fun onAccomplish() {
-        getSubscribe()?.dispose()
-        getSubscribe2()?.dispose()
-        pmTopProgress?.drawAll()
+        subscribe?.dispose()
+        subscribe2?.dispose()
+        pMTopProgress?.drawAll()
         presenter.getToExerciseRecordParam()
         runOnUiThread {
-            setFeeDialog(FeelDialog(this, "", "", object : FeelDialog.FeelDialogOnClickListener {
+            feeDialog = (FeelDialog(this, "", "", object : FeelDialog.FeelDialogOnClickListener {
                 override fun onRadionState(feel: String) {
                     presenter.setExerciseRecordParamFeedBack(feel)
                 }
@@ -296,8 +296,8 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
                     presenter.saveData()
                 }
             }))
-            getFeeDialog()?.setCancelable(false)
-            getFeeDialog()?.show()
+            feeDialog?.setCancelable(false)
+            feeDialog?.show()
         }
     }
 
@@ -324,9 +324,9 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
         // State 0 on the first movement reuses the loaded config. Later items download their own
         // config first.
         if (state == 0) {
-            if (isFirstMovement()) {
+            if (isFirstMovement) {
                 reProcess(false)
-                setFirstMovement(false)
+                isFirstMovement = false
             } else {
                 presenter.xiazaipeizhiflie(presenter.getComponentsItem().project!!.code, presenter.getComponentsItem().project!!.profileUri)
             }
@@ -337,20 +337,20 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
     var help: MovementHelperUtil? = null
     override fun onDestroy() {
         super.onDestroy()
-        getVideoC()?.stopPlayback()
-        getVideoS()?.stopPlayback()
-        getSubscribe()?.dispose()
-        setSubscribe(null)
-        getSubscribe2()?.dispose()
-        setSubscribe2(null)
-        if (null != getFeeDialog()) {
-            getFeeDialog()?.dismiss()
-            setFeeDialog(null)
+        videoC?.stopPlayback()
+        videoS?.stopPlayback()
+        subscribe?.dispose()
+        subscribe = null
+        subscribe2?.dispose()
+        subscribe2 = null
+        if (null != feeDialog) {
+            feeDialog?.dismiss()
+            feeDialog = null
         }
     }
 
-    override val movementInfoListJson: String
-        get() {
+    override fun getMovementInfoListJson(): String
+        {
             // A null list is reported as an empty string.
             return if (movementInfoList == null) "" else movementInfoList!!
         }
@@ -361,9 +361,9 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
 
     override fun onExitOrContinue(isExit: Boolean) {
         if (isExit) {
-            getFinshDialog()?.dismiss()
-            setFinshDialog(null)
-            getSubscribe()?.dispose()
+            finshDialog?.dismiss()
+            finshDialog = null
+            subscribe?.dispose()
             doAsync {
                 uiThread {
                     // Logged-in users report the end status first; others just close.
@@ -375,8 +375,8 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
                 }
             }
         } else {
-            getFinshDialog()?.dismiss()
-            setFinshDialog(null)
+            finshDialog?.dismiss()
+            finshDialog = null
             // Closing the exit dialog without exiting restarts the sport timer, unless detection
             // is still showing.
             if (layoutState != LayoutState.DETECTION) {
@@ -388,7 +388,7 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
     private fun onReportedMotionTime() {
         // Returns early once a timer exists, so repeated calls never stack a second reporting
         // subscription.
-        if (getSubscribe2() != null) {
+        if (subscribe2 != null) {
             return
         }
         // Reporting runs only when the stored login state equals LOGIN_SUCCESS; a missing value
@@ -397,7 +397,7 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
             return
         }
         // reports the motion status every 10 seconds, starting at the 10th second
-        setSubscribe2(Observable.interval(0, 1, TimeUnit.SECONDS)
+        subscribe2 = (Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it >= 10) {
@@ -470,9 +470,9 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
         movementItemLogStartTime = 0L
         grade = 0
         gradeNumber = -1
-        rmRightProgress?.setMax(total)
-        rmRightProgress?.setProgress(iPosition)
-        pmTopProgress?.drawView(projectSize, projectPosition)
+        rMRightProgress?.setMax(total.toFloat())
+        rMRightProgress?.setProgress(iPosition.toFloat())
+        pMTopProgress?.drawView(projectSize, projectPosition.toFloat())
     }
 
     override fun onFirstMovement(state: Int) {

@@ -44,11 +44,10 @@ class NewAiMovementContract : BaseContract(){
         fun saveData():UploadRecordParam
         fun setPosition(): Int
         /**
-         * All three arguments are non-null, unlike MovementContract.Model.initData, whose first
-         * argument accepts null.
+         * The first argument may be null (no movement info), as in MovementContract.Model.initData.
          */
         fun initData(
-            movementInfoJson: String,
+            movementInfoJson: String?,
             movement: String,
             movementHelperUtil: MovementHelperUtil,
 

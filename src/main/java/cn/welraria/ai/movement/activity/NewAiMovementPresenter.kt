@@ -32,7 +32,7 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
     var db: ConfigurationFileDB? = null
 
     fun getIsLoginState(): Boolean {
-        return model.loginState
+        return model.getLoginState()
     }
 
     fun initData(movementInfoJson: String?, movement: String, help: MovementHelperUtil) {
@@ -44,15 +44,15 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
     }
 
     fun getMovmentInfoList(): List<ComponentsItem?>? {
-        return model.movmentInfoList
+        return model.getMovmentInfoList()
     }
 
     fun setPosition(): Int {
         return model.setPosition()
     }
 
-    val position: Int
-        get() = model.position
+    fun getPosition(): Int
+        = model.getPosition()
 
     fun createSectionsParam(position: Int) {
         model.createSectionsParam(position)
@@ -99,7 +99,7 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
                 if (ap.exerciseRecordParam.feedBack == null || ap.exerciseRecordParam.feedBack == "") {
                     ToastUtils.show("请选择本次运动的感受");
                 } else {
-                    if (model.loginState) {
+                    if (model.getLoginState()) {
                         L.e(Gson().toJson(ap).toString())
                         RetrofitManager.getInstance(true).commonService.postByFullPath(
                             url,
@@ -126,11 +126,11 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
                                     // Local saved data is cleared on any parsed reply, whatever
                                     // the code, before the result is checked.
                                     model.delSp()
-                                    if (model.movmentInfoList.size != 1) {
-                                        Gson().toJson(model.movementTitleTip)
+                                    if (model.getMovmentInfoList()?.size != 1) {
+                                        Gson().toJson(model.getMovementTitleTip())
                                     }
 
-                                    model.plan
+                                    model.getPlan()
                                     // The result screen opens only for code "0" with non-blank
                                     // data; the return skips the message toast after finishing.
                                     if ("0" == code) {
@@ -139,7 +139,7 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
                                                 .withString("resultSportJson", string)
                                                 .withString(
                                                     "projectSportJson",
-                                                    mView.movementInfoListJson
+                                                    mView.getMovementInfoListJson()
                                                 ).navigation()
                                             view.obtainActivity().finish()
                                             return
@@ -184,18 +184,18 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
         }
     }
 
-    val componentsItem: ComponentsItem?
-        get() = model.componentsItem
-    val componentsSize: Int
-        get() = model.componentsSize
+    fun getComponentsItem(): ComponentsItem
+        = model.getComponentsItem()
+    fun getComponentsSize(): Int
+        = model.getComponentsSize()
 
     fun onReportedMotionStatus() {
         // Only logged-in users report status; the reply is not used.
-        if (model.loginState != true) {
+        if (model.getLoginState() != true) {
             return
         }
 
-        RetrofitManager.getInstance(true).commonService.getReportExerciseStates(model.exerciserID)
+        RetrofitManager.getInstance(true).commonService.getReportExerciseStates(model.getExerciserID())
             .compose(Api.sTransformer)
             .subscribe(object : BaseObserver<ResponseBody?>() {
                 override fun onSubscribe(d: Disposable) {
@@ -220,10 +220,10 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
     }
 
     fun onReportedEndMotionStatus(isExit: Boolean) {
-        if (model.loginState != true) {
+        if (model.getLoginState() != true) {
             return
         }
-        RetrofitManager.getInstance(true).commonService.getRemoveExerciseStatess(model.exerciserID)
+        RetrofitManager.getInstance(true).commonService.getRemoveExerciseStatess(model.getExerciserID())
             .compose(Api.sTransformer)
             .subscribe(object : BaseObserver<ResponseBody?>() {
                 override fun onSubscribe(d: Disposable) {

@@ -43,8 +43,9 @@ public class MySportActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_sport);
         initView();
         // The receiver is registered here and unregistered in onDestroy, so it is removed exactly
-        // once. Any "jason.broadcast.action" broadcast marks the list as empty.
-        IntentFilter intentFilter = new IntentFilter("jason.broadcast.action");
+        // once. Any "sample.broadcast.action" broadcast (sent by the combinations tab) marks the list
+        // as empty.
+        IntentFilter intentFilter = new IntentFilter("sample.broadcast.action");
         registerReceiver(broadcastReceiver, intentFilter);
         ImmersiveStatusBarUtil.setRootViewFitsSystemWindows(this, true);
         ImmersiveStatusBarUtil.setTranslucentStatus(this);

@@ -127,8 +127,7 @@ public class RvPlanDoneAdapter extends GroupRecyclerAdapter<String, Records> {
     }
 
     /**
-     * Adds a record for every child whose finish year equals any entry in mYearList. A year listed
-     * twice adds the same item twice.
+     * Adds a record for every child whose finish year is the year at position in mYearList.
      */
     private List<Records> create(int position) {
         List<Records> recordsList = new ArrayList<>();
@@ -140,7 +139,7 @@ public class RvPlanDoneAdapter extends GroupRecyclerAdapter<String, Records> {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
             String dateString = simpleDateFormat.format(finishedDate);
             for (int i = 0; i < mYearList.size(); i++) {
-                if (dateString.equals(mYearList.get(i))) {
+                if (i == position && dateString.equals(mYearList.get(i))) {
                     String planTitle = itemsBean.getPlanTitle();
                     long finishedDate1 = itemsBean.getFinishedDate();
                     SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");

@@ -35,9 +35,10 @@ public class CalendarRetrofitManager {
      */
     private CalendarRetrofitManager() {
         // Uses Retrofit's default client, so requests carry no Authorization header and are not
-        // logged. Retrofit requires the base URL to end in "/".
+        // logged. Retrofit requires the base URL to end in "/". The system property "aifs.server"
+        // points it at another server (given without the trailing "/").
         this.mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.calendar.example/")
+                .baseUrl(System.getProperty("aifs.server", "https://api.calendar.example") + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -49,7 +50,7 @@ public class CalendarRetrofitManager {
                 .build();
 
         this.mRetrofitWithToken = new Retrofit.Builder()
-                .baseUrl("https://api.calendar.example/")
+                .baseUrl(System.getProperty("aifs.server", "https://api.calendar.example") + "/")
                 .client(okHttpCline)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.jetbrains.anko.doAsync
@@ -138,7 +138,7 @@ class CommonResultPresenter constructor(view: CommonREsultContract.View, mode: C
      */
     fun createRequestBody(obj: Any): RequestBody {
         return RequestBody.create(
-            "application/json; charset=utf-8".toMediaTypeOrNull(), Gson().toJson(
+            MediaType.parse("application/json; charset=utf-8"), Gson().toJson(
                 obj
             )
         )
@@ -361,7 +361,7 @@ class CommonResultPresenter constructor(view: CommonREsultContract.View, mode: C
                             super.onError(throwable)
                             mView.onDialogADismiss()
                             // An upload error also closes the activity, not just the dialog.
-                            mView.getAiActivity().finish()
+                            mView.getAiActivity()?.finish()
                         }
 
 

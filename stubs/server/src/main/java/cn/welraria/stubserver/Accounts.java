@@ -262,11 +262,20 @@ final class Accounts {
     private Store.Exerciser findStudent(JsonObject ei) {
         String name = str(ei, "name");
         String school = str(ei, "organizationId");
-        String birth = str(ei, "birthDate");
+        String birth = date(str(ei, "birthDate"));
         return st.exercisers.values().stream()
                 .filter(e -> "STUDENT".equals(e.type) && e.name.equals(name) && eq(e.schoolId, school)
                         && (birth == null || e.birthDate == null || birth.equals(e.birthDate)))
                 .findFirst().orElse(null);
+    }
+
+    /** The student form sends dates unpadded ("2016-5-20"); they are kept as ISO dates ("2016-05-20"). */
+    private static String date(String ymd) {
+        if (ymd == null || !ymd.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+            return ymd;
+        }
+        String[] p = ymd.split("-");
+        return String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     private static boolean eq(String a, String b) {
@@ -310,7 +319,7 @@ final class Accounts {
         } else {
             e = st.newExerciser("STUDENT", name.trim());
             e.gender = num(ei, "gender");
-            e.birthDate = str(ei, "birthDate");
+            e.birthDate = date(str(ei, "birthDate"));
             st.setSchool(e, school);
             if (school == null) {
                 e.schoolName = str(ei, "orgnizationName", "organizationName");

@@ -1,0 +1,7 @@
+package cn.welraria.login.utils;
+
+/**
+ * The birthday popup's window height helper; it is common's (which reads UtilCommon).
+ */
+public class WindowUtils extends cn.welraria.common.result.share.WindowUtils {
+}

@@ -1,0 +1,173 @@
+package cn.welraria.ai;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import cn.welraria.ai.NewMovement.AiMovementActivity;
+import cn.welraria.common.CommonTestSupport;
+import cn.welraria.common.DB.NewMovement.MovementInfo;
+import cn.welraria.common.bean.ExerciserInfo;
+
+/**
+ * Set-up of the AI workout's tests: a signed-in parent with a pupil on the stub server, a
+ * workout of one item as the home part's start buttons send it, the landmark file that the pose
+ * model's stand-in plays (named by the system property aifs.landmarks), and the running of the
+ * app's threads and main looper until something holds.
+ */
+final class AiTesting {
+    /** The standing pose of assets/start_pose_sample.csv (x, y of the 33 landmarks). */
+    private static final float[][] STAND = {{0.5f, 0.20f}, {0.505f, 0.19f}, {0.51f, 0.19f}, {0.515f, 0.19f},
+            {0.495f, 0.19f}, {0.49f, 0.19f}, {0.485f, 0.19f}, {0.52f, 0.20f}, {0.48f, 0.20f}, {0.505f, 0.215f},
+            {0.495f, 0.215f}, {0.54f, 0.30f}, {0.46f, 0.30f}, {0.555f, 0.42f}, {0.445f, 0.42f}, {0.56f, 0.53f},
+            {0.44f, 0.53f}, {0.565f, 0.55f}, {0.435f, 0.55f}, {0.56f, 0.555f}, {0.44f, 0.555f}, {0.555f, 0.545f},
+            {0.445f, 0.545f}, {0.525f, 0.55f}, {0.475f, 0.55f}, {0.53f, 0.72f}, {0.47f, 0.72f}, {0.53f, 0.88f},
+            {0.47f, 0.88f}, {0.525f, 0.90f}, {0.475f, 0.90f}, {0.54f, 0.91f}, {0.46f, 0.91f}};
+
+    final CommonTestSupport.Account account = new CommonTestSupport.Account(true).signIn();
+    final ExerciserInfo pupil = account.exercisers.get(1);
+
+    AiTesting() {
+        routerReady();
+        account.current(pupil);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // Every clip "plays" for 100 ms on the main looper's clock.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /**
+     * ARouter finds its own services (the injector and interceptor services, group "arouter") by
+     * scanning the app's dex files, which a JVM has not, and keeps the application of the JVM's
+     * first test. Until the application registers that group itself, this registers it, starts the
+     * interceptor service as ARouter's init would, and points ARouter at this test's application.
+     */
+    static void routerReady() {
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            java.lang.reflect.Field service = router.getDeclaredField("interceptorService");
+            service.setAccessible(true);
+            if (service.get(null) == null) {
+                ARouter.getInstance().addRouteGroup((com.alibaba.android.arouter.facade.template.IRouteGroup)
+                        Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$arouter").getConstructor().newInstance());
+                java.lang.reflect.Method afterInit = router.getDeclaredMethod("afterInit");
+                afterInit.setAccessible(true);
+                afterInit.invoke(null);
+            }
+            java.lang.reflect.Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One item of the server's project as a solo sport's start sends it: count or keep time, rest. */
+    String components(String code, String countType, int count, int keepTime, int restTime) {
+        for (JsonElement e : account.call("sports-core/freeExercise/listAllProjectToFreeExercise", null, null).getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (code.equals(p.get("code").getAsString())) {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", p.get("name").getAsString());
+                c.add("project", p);
+                c.addProperty("countType", countType);
+                c.addProperty("count", count);
+                c.addProperty("keepTime", keepTime);
+                c.addProperty("restTime", restTime);
+                return "[" + c + "]";
+            }
+        }
+        throw new AssertionError("no project " + code);
+    }
+
+    /** Opens the workout through its route, as a solo sport's start button does. */
+    static AiMovementActivity open(String componentsJson) {
+        String info = MovementInfo.Movementdata("P001", "深蹲", "", 4, null, true, null, null, null, null, null);
+        ARouter.getInstance().build("/ai/newMovement").withString("movementInfo", info)
+                .withSerializable("movementInfoList", componentsJson).navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(AiMovementActivity.class, started).setup().get();
+    }
+
+    /**
+     * Writes a landmark file for the run and names it: a second of standing, then for each depth
+     * (the share by which the body sinks, 0..0.2 of the frame) a squat down and up in a second,
+     * each followed by a second of standing; lift moves the whole body up (a lift of 0.25 puts the
+     * head out of the frame). Small jitter keeps frames apart, as a camera's do.
+     */
+    static File landmarks(float lift, float... depths) throws IOException {
+        File f = File.createTempFile("landmarks", ".csv");
+        f.deleteOnExit();
+        try (FileWriter w = new FileWriter(f)) {
+            w.write("# x,y,z,visibility of 33 landmarks a frame\n");
+            stand(w, lift, 30);
+            int n = 0;
+            for (float d : depths) {
+                for (int i = 1; i <= 30; i++) {
+                    frame(w, lift, d * (float) Math.sin(Math.PI * i / 30), ++n);
+                }
+                stand(w, lift, 30);
+            }
+        }
+        System.setProperty("aifs.landmarks", f.getAbsolutePath());
+        return f;
+    }
+
+    private static void stand(FileWriter w, float lift, int frames) throws IOException {
+        for (int i = 0; i < frames; i++) {
+            frame(w, lift, 0, i);
+        }
+    }
+
+    private static void frame(FileWriter w, float lift, float sink, int seq) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        float jitter = (seq % 5) * 0.001f;
+        for (int i = 0; i < 33; i++) {
+            // Landmarks above the knees sink with the squat; knees and feet stay.
+            float y = STAND[i][1] - lift + (i < 25 ? sink : 0) + jitter;
+            sb.append(i == 0 ? "" : ",").append(String.format(Locale.ROOT, "%.4f,%.4f,0,0.99", STAND[i][0] + jitter, y));
+        }
+        w.write(sb.append('\n').toString());
+    }
+
+    /** Runs the main looper (its clock ahead of real time) while the app's threads work, until cond. */
+    static void until(String what, long timeoutMs, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!cond.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            long t0 = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() - t0 > 500) {
+                System.out.println("SLOW idle " + (System.currentTimeMillis() - t0));
+                new Throwable().printStackTrace(System.out);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static JsonObject json(String s) {
+        return new Gson().fromJson(s, JsonObject.class);
+    }
+}

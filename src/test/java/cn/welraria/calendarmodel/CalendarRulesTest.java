@@ -1,0 +1,127 @@
+package cn.welraria.calendarmodel;
+
+import static cn.welraria.calendarmodel.CalendarFixture.waitFor;
+import static cn.welraria.calendarmodel.CalendarJobsTest.list;
+import static cn.welraria.calendarmodel.CalendarJobsTest.mySport;
+import static cn.welraria.calendarmodel.CalendarJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.welraria.calendarmodel.calendar.activity.MySportActivity;
+import cn.welraria.calendarmodel.calendar.activity.SportsCombinationActivity;
+import cn.welraria.calendarmodel.calendar.fragment.MyPlanFragment;
+import cn.welraria.calendarmodel.calendar.fragment.SportCalendarFragment;
+import cn.welraria.calendarmodel.calendar.groupRV.GroupRecyclerAdapter;
+import cn.welraria.calendarmodel.calendar.model.GetCalendarSummaryResult;
+import cn.welraria.calendarmodel.calendar.model.GetCompletedPlansResult;
+import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
+import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
+
+/** The rules the calendar part's screens rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarRulesTest {
+
+    private static String scheme(CalendarView view, int year, int month, int day) {
+        view.scrollToCalendar(year, month, day);
+        return view.getSelectedCalendar().getScheme();
+    }
+
+    /** The summary gives days of the year; each becomes its date in that year, leap day included. */
+    @Test
+    public void summaryDaysOfYearMarkTheirDates() {
+        SharedPreferencesBox.touch().remove(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        SportsCombinationActivity activity = Robolectric.buildActivity(SportsCombinationActivity.class).setup().get();
+        SportCalendarFragment fragment = activity.getSFragment();
+        fragment.GetCalendarSummarySuccess(new Gson().fromJson(
+                "{\"data\":{\"year\":2024,\"sportsDaysOfYear\":[1,60,366]}}", GetCalendarSummaryResult.class));
+        CalendarView view = fragment.getView().findViewById(R.id.calendar_view);
+        assertEquals("运动日", scheme(view, 2024, 1, 1));
+        assertNull(scheme(view, 2024, 2, 28));
+        assertEquals("运动日", scheme(view, 2024, 2, 29));
+        assertNull(scheme(view, 2024, 3, 1));
+        assertEquals("运动日", scheme(view, 2024, 12, 31));
+    }
+
+    /** Completed plans fall under the year they were finished in, each plan once. */
+    @Test
+    public void completedPlansAreGroupedByYear() {
+        new CalendarFixture();
+        MySportActivity activity = mySport(0);
+        MyPlanFragment fragment = (MyPlanFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        CalendarFixture.settle();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(2023, 4, 1, 12, 0);
+        long may23 = c.getTimeInMillis();
+        c.set(2023, 2, 2, 12, 0);
+        long march23 = c.getTimeInMillis();
+        c.set(2022, 10, 11, 12, 0);
+        long nov22 = c.getTimeInMillis();
+        fragment.getCompletedPlansSuccess(new Gson().fromJson("{\"data\":{\"items\":["
+                + "{\"planTitle\":\"甲\",\"finishedDate\":" + may23 + ",\"exerciseDays\":5,\"keepTime\":5400},"
+                + "{\"planTitle\":\"乙\",\"finishedDate\":" + march23 + ",\"exerciseDays\":3,\"keepTime\":1800},"
+                + "{\"planTitle\":\"丙\",\"finishedDate\":" + nov22 + ",\"exerciseDays\":7,\"keepTime\":3600}]}}",
+                GetCompletedPlansResult.class));
+        fragment.getView().findViewById(R.id.ll_plan_done).performClick();
+        RecyclerView rv = list(fragment.getView(), R.id.rv_plan_done);
+        GroupRecyclerAdapter<?, ?> adapter = (GroupRecyclerAdapter<?, ?>) rv.getAdapter();
+        assertEquals(3, adapter.getItemCount());
+        String[] groups = {"2023", "2023", "2022"};
+        String[] names = {"甲", "乙", "丙"};
+        boolean[] headers = {true, false, true};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(groups[i], adapter.getGroup(i));
+            assertEquals(headers[i], adapter.isGroupHeader(i));
+            assertEquals(names[i], text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.tv_plan_done_name));
+        }
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("05月", text(first, R.id.tv_plan_done_month));
+        assertEquals("2023.05.01完成计划", text(first, R.id.tv_plan_done_time));
+        assertEquals("共运动5天，耗时1.5小时", text(first, R.id.tv_plan_done_total_info));
+    }
+
+    /** Checked combinations are deleted together on the server; with none left the host hides 编辑. */
+    @Test
+    public void severalCombinationsAreDeletedAtOnce() {
+        CalendarFixture f = new CalendarFixture();
+        String a = f.combination("DeepSquat");
+        String b = f.combination("PushUp");
+        String c = f.combination("SitUp");
+        MySportActivity activity = mySport(1);
+        View root = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rv = root.findViewById(R.id.rv_sport_combination);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        activity.tvEdit.performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_editor).getVisibility());
+        list(root, R.id.rv_sport_combination);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("已选中2项", text(root, R.id.tv_selected_count));
+
+        root.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(b, f.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + f.exerciserId
+                + "\",\"page\":1,\"size\":10}", f.token).getJSONObject("data").getJSONArray("items").getJSONObject(0).getString("id"));
+        assertEquals(1, f.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + f.exerciserId
+                + "\",\"page\":1,\"size\":10}", f.token).getJSONObject("data").getJSONArray("items").size());
+
+        root.findViewById(R.id.check_selected_all).performClick();
+        root.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_sport_combination_empty).getVisibility());
+        assertEquals(View.GONE, activity.tvEdit.getVisibility());
+    }
+}

@@ -1,0 +1,138 @@
+package com.example.trainmodel;
+
+import static com.example.trainmodel.TrainTesting.drag;
+import static com.example.trainmodel.TrainTesting.row;
+import static com.example.trainmodel.TrainTesting.settle;
+import static com.example.trainmodel.TrainTesting.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.trainmodel.activity.ComSportActivity;
+import com.example.trainmodel.activity.TrainActivity;
+import com.example.trainmodel.fragment.TrainFragment;
+import com.example.trainmodel.presenter.ComPresenter;
+import com.example.trainmodel.presenter.SoloPresenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
+import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName;
+import cn.welraria.common.base.basemvp.BaseMvpFragment;
+import cn.welraria.testing.Backend;
+
+/** The rules the training lists and the combination detail rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainRulesTest {
+
+    static {
+        Backend.start();
+    }
+
+    @Before
+    public void signedOut() {
+        SharedPreferencesBox.touch().clear();
+        TrainTesting.routerOnThisApp();
+    }
+
+    /** The presenter of the pager's page at this index, its page size cut to 2 to page the seed data. */
+    @SuppressWarnings("unchecked")
+    static <P> P pageOf(TrainActivity host, int index) throws ReflectiveOperationException {
+        TrainFragment tab = (TrainFragment) host.getSupportFragmentManager().getFragments().get(0);
+        Fragment page = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals(index == 0 ? "SoloFragment" : "ComFragment")).findFirst().get();
+        Field f = BaseMvpFragment.class.getDeclaredField("mPresenter");
+        f.setAccessible(true);
+        return (P) f.get(page);
+    }
+
+    @Test
+    public void singleSportsPageThroughTheServerOneRequestAtATime() throws Exception {
+        TrainActivity host = TrainJobsTest.trainingTab(0);
+        this.<SoloPresenter>pageOf(host, 0).size = 2;
+        RecyclerView grid = host.findViewById(R.id.rv_solo);
+        drag(host.findViewById(R.id.refresh_layout), 500);
+        settle();
+        assertEquals(Arrays.asList("深蹲", "开合跳"), texts(grid, R.id.tv_item_name));
+        drag(host.findViewById(R.id.refresh_layout), -300);
+        settle();
+        assertEquals(Arrays.asList("深蹲", "开合跳", "高抬腿", "仰卧起坐"), texts(grid, R.id.tv_item_name));
+        // All four hot items are shown: a further pull asks for nothing.
+        drag(host.findViewById(R.id.refresh_layout), -300);
+        settle();
+        assertEquals(4, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void combinationsPageAndRefreshReloadsOnceAllAreLoaded() throws Exception {
+        TrainActivity host = TrainJobsTest.trainingTab(1);
+        RecyclerView list = host.findViewById(R.id.rv_com);
+        assertEquals(3, list.getAdapter().getItemCount());
+        this.<ComPresenter>pageOf(host, 1).size = 2;
+        drag(host.findViewById(R.id.refresh_layout), 500);
+        settle();
+        assertEquals(Arrays.asList("燃脂入门", "核心塑形"), texts(list, R.id.tv_train_name));
+        drag(host.findViewById(R.id.refresh_layout), -300);
+        settle();
+        assertEquals(Arrays.asList("燃脂入门", "核心塑形", "全身激活"), texts(list, R.id.tv_train_name));
+        drag(host.findViewById(R.id.refresh_layout), -300);
+        settle();
+        assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTagFiltersTheGridAndHotShowsTheHotOnes() {
+        TrainActivity host = TrainJobsTest.trainingTab(0);
+        RecyclerView tags = host.findViewById(R.id.rv_tag);
+        RecyclerView grid = host.findViewById(R.id.rv_solo);
+        row(tags, 2).performClick();
+        settle();
+        assertEquals(Arrays.asList("深蹲", "俯卧撑"), texts(grid, R.id.tv_item_name));
+        row(tags, 3).performClick();
+        settle();
+        assertEquals(Arrays.asList("平板支撑", "仰卧起坐"), texts(grid, R.id.tv_item_name));
+        row(tags, 0).performClick();
+        settle();
+        assertEquals(Arrays.asList("深蹲", "开合跳", "高抬腿", "仰卧起坐"), texts(grid, R.id.tv_item_name));
+    }
+
+    /** A combination shows 已收藏 only when a favourite has every one of its components. */
+    @Test
+    public void collectedStateNeedsEveryComponentAndTappingUncollects() {
+        String[] user = TrainTesting.newUser();
+        TrainTesting.signIn(user[0]);
+        SharedPreferencesBox.touch().put(DataName.CURRENTEXERCISERID, user[1]);
+        // 全身激活 is 开合跳 ×30 then 仰卧起坐 ×10; this favourite shares only its first item.
+        save(user, "PushUp");
+        ComSportActivity detail = TrainJobsTest.combinationDetail(2);
+        TextView state = detail.findViewById(R.id.tv_collection);
+        assertEquals("收藏", state.getText().toString());
+
+        save(user, "SitUp");
+        detail = TrainJobsTest.combinationDetail(2);
+        state = detail.findViewById(R.id.tv_collection);
+        assertEquals("已收藏", state.getText().toString());
+        detail.findViewById(R.id.ll_collect).performClick();
+        settle();
+        assertEquals("收藏", state.getText().toString());
+        assertEquals(1, TrainTesting.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + user[1]
+                + "\",\"page\":1,\"size\":10}", user[0]).getJSONObject("data").getJSONArray("items").size());
+    }
+
+    private static void save(String[] user, String second) {
+        TrainTesting.call("sports-core/exerciserMixProject/add", "{\"exerciserId\":\"" + user[1] + "\",\"components\":["
+                + "{\"project\":\"JumpingJack\",\"countType\":\"COUNT\",\"count\":30,\"restTime\":15},"
+                + "{\"project\":\"" + second + "\",\"countType\":\"COUNT\",\"count\":10,\"restTime\":15}]}", user[0]);
+    }
+}
