@@ -51,7 +51,6 @@ public class CalendarView extends LinearLayout {
     private final Calendar mToday;
     private Calendar mMin;
     private Calendar mMax;
-    private boolean mSingleMode;
     private final Map<String, Calendar> mSchemes = new HashMap<>();
     private BaseView mMonthView;
     private BaseView mWeekView;
@@ -304,9 +303,8 @@ public class CalendarView extends LinearLayout {
         return mSelected;
     }
 
-    /** One day at a time is selected, and it stays when pages move. */
+    /** One day at a time is selected, and it stays when pages move: the only mode this view has. */
     public void setSelectSingleMode() {
-        mSingleMode = true;
     }
 
     /** Replaces all scheme marks; keys are Calendar.toString() of the marked days. */

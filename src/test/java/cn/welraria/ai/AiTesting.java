@@ -15,17 +15,24 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.welraria.ai.NewMovement.AiMovementActivity;
+import cn.welraria.ai.model.RecognitionResult;
+import cn.welraria.ai.NewMovement.BaseAiMovementActivity.LayoutState;
 import cn.welraria.common.CommonTestSupport;
 import cn.welraria.common.DB.NewMovement.MovementInfo;
+import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
+import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.ExerciserInfo;
 
 /**
@@ -49,9 +56,16 @@ final class AiTesting {
     AiTesting() {
         routerReady();
         account.current(pupil);
+        // No interrupted plan to resume (the preference box outlives a test's application).
+        SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.SAVE_AI_PLAN_SPORT_DATA_JSON, "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // Every clip "plays" for 100 ms on the main looper's clock.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Every voice clip "plays" for 100 ms on the main looper's clock; the background music, which
+        // the app loops, plays longer than any test (the shadow player spins on a looped short clip).
+        java.util.Set<DataSource> music = new java.util.HashSet<>();
+        for (int raw : new int[]{R.raw.countbgm, R.raw.daojishibgm, R.raw.musictime}) {
+            music.add(DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.parse("android.resource://cn.welraria.aifs/" + raw)));
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(music.contains(source) ? 3_600_000 : 100, 0));
     }
 
     /**
@@ -153,18 +167,73 @@ final class AiTesting {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!cond.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            long t0 = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (System.currentTimeMillis() - t0 > 500) {
-                System.out.println("SLOW idle " + (System.currentTimeMillis() - t0));
-                new Throwable().printStackTrace(System.out);
-            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Samples the workout's layout state every few milliseconds from its own thread (the main
+     * looper's clock runs ahead of the app's real-time timers, so one idle may span a state). */
+    static List<LayoutState> states(AiMovementActivity a) {
+        List<LayoutState> seen = new CopyOnWriteArrayList<>();
+        Thread t = new Thread(() -> {
+            while (!a.isDestroyed()) {
+                LayoutState s = a.getLayoutState();
+                if (seen.isEmpty() || seen.get(seen.size() - 1) != s) {
+                    seen.add(s);
+                }
+                try {
+                    Thread.sleep(3);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return seen;
+    }
+
+    /** A result as the native engine makes it (it sets the fields by name). */
+    static RecognitionResult result(int status, int count, int grade, double avgScore) {
+        RecognitionResult r = new RecognitionResult();
+        set(r, "status", status);
+        set(r, "count", count);
+        set(r, "grade", grade);
+        set(r, "grades", new int[]{grade});
+        set(r, "score", avgScore);
+        set(r, "avgScore", avgScore);
+        return r;
+    }
+
+    private static void set(Object o, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a screen's protected callback as its own threads do. */
+    static void call(Object target, Class<?> declaring, String method, Object... args) {
+        for (java.lang.reflect.Method m : declaring.getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    m.invoke(target, args);
+                    return;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException(method);
     }
 
     static JsonObject json(String s) {

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,14 +45,9 @@ public class AiWorkoutTest {
         AiTesting.landmarks(0f, 0.20f, 0.18f, 0.14f);
         activity = AiTesting.open(user.components("DeepSquat", "COUNT", 3, 60, 2));
 
-        List<LayoutState> states = new ArrayList<>();
-        until("the feeling dialog at the end", 60_000, () -> {
-            if (states.isEmpty() || states.get(states.size() - 1) != activity.getLayoutState()) {
-                states.add(activity.getLayoutState());
-                System.out.println(System.currentTimeMillis() % 100000 + " state " + activity.getLayoutState() + " n=" + activity.getMRecognitionResultNumber());
-            }
-            return activity.getFeeDialog() != null && activity.getFeeDialog().isShowing();
-        });
+        List<LayoutState> states = AiTesting.states(activity);
+        until("the feeling dialog at the end", 60_000,
+                () -> activity.getFeeDialog() != null && activity.getFeeDialog().isShowing());
         assertEquals(Arrays.asList(LayoutState.TEACHING, LayoutState.CHECK, LayoutState.PREPARE, LayoutState.MOTOR_PROCESS), states);
         assertEquals(3, activity.getMRecognitionResultNumber());
 

@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -36,7 +42,7 @@ final class CalendarFixture {
 
     /** Registers a new phone by SMS code, creates its exerciser and stores both as the app does. */
     CalendarFixture() {
-        Backend.start();
+        app();
         String phone = "1370808" + String.format("%04d", PHONES.incrementAndGet());
         call("authentication/user/getMobileCode", "{\"mobile\":\"" + phone + "\",\"type\":0}", null);
         token = call("authentication/user/login", "{\"phone\":\"" + phone + "\",\"verifyCode\":\""
@@ -44,6 +50,39 @@ final class CalendarFixture {
         exerciserId = call("relations/exerciser/amateursInit", "{}", token).getJSONObject("data").getString("id");
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.TOKENT, token);
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID, exerciserId);
+    }
+
+    /** The app's surroundings without a user: the stub server, and the router on this test's app. */
+    static void app() {
+        // Retrofit hands answers to the main thread only on Android, which it tells by this name.
+        System.setProperty("java.vm.name", "Dalvik");
+        Backend.start();
+        routerReady();
+    }
+
+    /**
+     * ARouter finds its own services (group "arouter") by scanning dex files, which a JVM has not,
+     * and keeps the application of the JVM's first test: this registers the group and starts the
+     * interceptor service where init could not, and points ARouter at this test's application.
+     */
+    static void routerReady() {
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field service = router.getDeclaredField("interceptorService");
+            service.setAccessible(true);
+            if (service.get(null) == null) {
+                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName(
+                        "com.alibaba.android.arouter.routes.ARouter$$Group$$arouter").getConstructor().newInstance());
+                Method afterInit = router.getDeclaredMethod("afterInit");
+                afterInit.setAccessible(true);
+                afterInit.invoke(null);
+            }
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     JSONObject call(String path, String json, String bearer) {

@@ -3,7 +3,6 @@ package cn.welraria.calendarmodel;
 import static cn.welraria.calendarmodel.CalendarFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -37,13 +34,21 @@ import cn.welraria.calendarmodel.calendar.groupRV.GroupRecyclerAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobsTest {
 
-    static Intent route(String path) {
+    /** Opens the path as the app's router does; the screen started must be the given one. */
+    static Intent route(String path, String screen) {
         ARouter.getInstance().build(path).navigation();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started(screen);
+    }
+
+    static Intent started(String screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen, next.getComponent().getClassName());
+        return next;
     }
 
     static MySportActivity mySport(int page) {
-        MySportActivity activity = Robolectric.buildActivity(MySportActivity.class, route("/calendar/mysport")).setup().get();
+        MySportActivity activity = Robolectric.buildActivity(MySportActivity.class,
+                route("/calendar/mysport", MySportActivity.class.getName())).setup().get();
         ((ViewPager) activity.findViewById(R.id.pager_my_plan)).setCurrentItem(page);
         return activity;
     }
@@ -79,7 +84,7 @@ public class CalendarJobsTest {
         CalendarFixture f = new CalendarFixture();
         String today = f.record(System.currentTimeMillis() - 60_000, "DeepSquat", "深蹲", 92);
         SportsCombinationActivity activity = Robolectric.buildActivity(SportsCombinationActivity.class,
-                route("/sport/sportCalender")).setup().get();
+                route("/sport/sportCalender", SportsCombinationActivity.class.getName())).setup().get();
         View root = activity.getSFragment().getView();
         RecyclerView records = root.findViewById(R.id.rv_sport_records);
         waitFor(() -> records.getAdapter().getItemCount() == 1);
@@ -88,6 +93,7 @@ public class CalendarJobsTest {
         assertEquals("92", text(row.itemView, R.id.tv_score));
         assertEquals("S", text(row.itemView, R.id.tv_level));
 
+        assertEquals("运动日", ((CalendarView) root.findViewById(R.id.calendar_view)).getSelectedCalendar().getScheme());
         CalendarLayout layout = root.findViewById(R.id.calendar_layout);
         root.findViewById(R.id.iv_switch).performClick();
         assertFalse(layout.isExpand());
@@ -95,10 +101,14 @@ public class CalendarJobsTest {
         assertTrue(layout.isExpand());
 
         row.itemView.performClick();
-        Intent[] result = new Intent[1];
-        waitFor(() -> (result[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        String json = result[0].getStringExtra("resultSportJson");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String json = started("cn.welraria.common.result.CommonResultActivity").getStringExtra("resultSportJson");
         assertEquals(today, JSON.parseObject(json).getJSONObject("data").getJSONObject("recordSumary").getString("recordId"));
+
+        root.findViewById(R.id.tv_my_sport).performClick();
+        assertEquals(MySportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -123,7 +133,7 @@ public class CalendarJobsTest {
         assertEquals("共运动3天，耗时0.1小时", text(doneRow, R.id.tv_plan_done_total_info));
 
         row.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = started("cn.welraria.homemodel.activity.TrainDetailActivity");
         assertEquals(ongoing, detail.getStringExtra("trainPlanId"));
         assertTrue(detail.getBooleanExtra("isMyPlanInto", false));
     }
@@ -140,7 +150,7 @@ public class CalendarJobsTest {
         assertEquals("练过0次", text(row, R.id.sport_done_times));
 
         row.findViewById(R.id.tv_start_sport).performClick();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent start = started("cn.welraria.homemodel.activity.SelectSportsCombinationDetailActivity");
         assertEquals(2, JSON.parseArray(start.getStringExtra("componentsListJson")).size());
         assertFalse(start.getBooleanExtra("isFromSelfSelect", true));
     }

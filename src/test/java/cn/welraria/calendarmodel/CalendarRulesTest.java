@@ -5,9 +5,7 @@ import static cn.welraria.calendarmodel.CalendarJobsTest.list;
 import static cn.welraria.calendarmodel.CalendarJobsTest.mySport;
 import static cn.welraria.calendarmodel.CalendarJobsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -43,6 +41,7 @@ public class CalendarRulesTest {
     /** The summary gives days of the year; each becomes its date in that year, leap day included. */
     @Test
     public void summaryDaysOfYearMarkTheirDates() {
+        CalendarFixture.app();
         SharedPreferencesBox.touch().remove(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         SportsCombinationActivity activity = Robolectric.buildActivity(SportsCombinationActivity.class).setup().get();
         SportCalendarFragment fragment = activity.getSFragment();

@@ -3,13 +3,22 @@ package cn.welraria.common;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -20,6 +29,7 @@ import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName;
 import cn.welraria.common.base.AppLoginState;
 import cn.welraria.common.bean.ExerciserInfo;
+import cn.welraria.common.result.CommonResultActivity;
 import cn.welraria.stubserver.StubServer;
 import cn.welraria.testing.Backend;
 import okhttp3.MediaType;
@@ -78,9 +88,14 @@ public final class CommonTestSupport {
         }
 
         /** Uploads a record for the exerciser directly; answers the reply as the app receives it. */
-        public String upload(ExerciserInfo e, long start) {
+        public String upload(ExerciserInfo e, long start, boolean both) {
             return "{\"code\":0,\"message\":\"success\",\"data\":"
-                    + call("sports-core/record/exerciser/uploadRecord", record(e.getId(), start), token) + "}";
+                    + call("sports-core/record/exerciser/uploadRecord", record(e.getId(), start, both), token) + "}";
+        }
+
+        /** A GET without sign-in; answers the data of a code-0 reply. */
+        public static JsonElement get(String base, String path) {
+            return CommonTestSupport.call(base, path, null, null);
         }
 
         /** Calls the stub server directly (set-up and checks); answers the data of a code-0 reply. */
@@ -89,15 +104,15 @@ public final class CommonTestSupport {
         }
     }
 
-    /** An UploadRecordParam as the AI workout builds it: squats and jumping jacks, for exerciser id. */
-    public static String record(String id, long start) {
+    /** An UploadRecordParam as the AI workout builds it: squats (and jumping jacks), for exerciser id. */
+    public static String record(String id, long start, boolean both) {
         return "{" + (id == null ? "" : "\"id\":\"" + id + "\",") + "\"fields\":[{\"code\":\"000000\",\"fieldKey\":\"\","
                 + "\"name\":\"全国\",\"level\":1}],\"exerciseRecordParam\":{\"startTime\":" + start
                 + ",\"exerciseTypeEnum\":\"MIXIN\",\"sections\":["
                 + "{\"type\":\"EXERCISE\",\"project\":\"DeepSquat\",\"name\":\"深蹲\",\"startTime\":" + start + ",\"time\":60,"
-                + "\"count\":20,\"calorie\":12,\"qualityScore\":92.0,\"exerciseQuakityDatail\":{\"perfect\":8,\"good\":7,\"done\":5}},"
-                + "{\"type\":\"EXERCISE\",\"project\":\"JumpingJack\",\"name\":\"开合跳\",\"startTime\":" + (start + 90_000)
-                + ",\"time\":60,\"count\":30,\"calorie\":15,\"qualityScore\":75.0,\"exerciseQuakityDatail\":{\"perfect\":2,\"good\":3,\"done\":25}}]}}";
+                + "\"count\":20,\"calorie\":12,\"qualityScore\":92.0,\"exerciseQuakityDatail\":{\"perfect\":8,\"good\":7,\"done\":5}}"
+                + (!both ? "" : ",{\"type\":\"EXERCISE\",\"project\":\"JumpingJack\",\"name\":\"开合跳\",\"startTime\":" + (start + 90_000)
+                + ",\"time\":60,\"count\":30,\"calorie\":15,\"qualityScore\":75.0,\"exerciseQuakityDatail\":{\"perfect\":2,\"good\":3,\"done\":25}}") + "]}}";
     }
 
     static JsonElement call(String base, String path, String json, String bearer) {
@@ -114,6 +129,41 @@ public final class CommonTestSupport {
             return body.get("data");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the result screen by its route, the way the AI workout does; answers the screen. */
+    public static CommonResultActivity openResult(String resultJson, String uploadJson, String components) {
+        routerOnThisApp();
+        ARouter.getInstance().build("/common/resultActivity")
+                .withString("resultSportJson", resultJson)
+                .withString("projectSportJson", components)
+                .withString("uploadRecordJson", uploadJson)
+                .withInt("projectSportType", 1)
+                .navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(CommonResultActivity.class, started).setup().get();
+    }
+
+    /** Lays a list out on a phone-sized screen so its rows exist, and taps the row at position. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * The router is set up once per JVM and keeps the first test's application; a route opened
+     * without a context has to start from this test's one.
+     */
+    public static void routerOnThisApp() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

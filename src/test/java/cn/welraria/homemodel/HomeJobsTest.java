@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.welraria.aifs.MainApp2Activity;
 import cn.welraria.common.DB.NewMovement.ActionAudioDBUtil;
@@ -52,10 +52,8 @@ public class HomeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void grant() {
-        HomeFixture.routerOnThisApp();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    public void ready() {
+        HomeFixture.appReady();
     }
 
     static String text(Activity a, int id) {
@@ -185,8 +183,7 @@ public class HomeJobsTest {
         a.findViewById(R.id.ll_collect).performClick();
         waitFor(() -> text(a, R.id.tv_collection).equals("收藏"));
         assertEquals(0, user.call(list, body, user.token).getJSONObject("data").getJSONArray("items").size());
-        a.findViewById(R.id.btn_start_sport).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        start(a.findViewById(R.id.btn_start_sport));
         movement("3");
     }
 
@@ -202,15 +199,19 @@ public class HomeJobsTest {
         SelectSportSoloDetailActivity a = Robolectric.buildActivity(SelectSportSoloDetailActivity.class, started()).setup().get();
         assertEquals(hot.getString("name"), text(a, R.id.tv_sport_name));
         assertTrue(text(a, R.id.tv_sport_time_consuming).startsWith("运动"));
-        a.findViewById(R.id.btn_start_sport).performClick();
+        start(a.findViewById(R.id.btn_start_sport));
+        assertEquals(hot.getString("id"), movement("4").getString("movementId"));
+    }
+
+    /** Taps start; off Wi-Fi with videos not cached, agrees to the data warning; waits for the workout. */
+    private void start(View button) {
+        button.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        if (shadowOf(app).peekNextStartedActivity() == null) {
-            // off Wi-Fi with the video not cached: the data warning comes first
-            android.app.Dialog warn = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            warn.findViewById(R.id.submit).performClick();
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        if (shadowOf(app).peekNextStartedActivity() == null && warning != null && warning.isShowing()) {
+            warning.findViewById(R.id.submit).performClick();
         }
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(hot.getString("id"), movement("4").getString("movementId"));
     }
 
     static View row(RecyclerView rv, int i) {

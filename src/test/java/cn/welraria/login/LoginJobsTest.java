@@ -38,6 +38,8 @@ import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,7 +70,18 @@ import cn.welraria.testing.Backend;
 public class LoginJobsTest {
 
     static {
+        System.setProperty("java.vm.name", "Dalvik");
         Backend.start();
+    }
+
+    @Before
+    public void app() {
+        LoginTesting.app();
+    }
+
+    @After
+    public void done() {
+        LoginTesting.done();
     }
 
     static final String MAIN = "cn.welraria.aifs.MainApp2Activity";
@@ -211,7 +224,7 @@ public class LoginJobsTest {
             assertEquals("2008-8-8", LoginTesting.text(form, R.id.tv_selected_birthday));
 
             tap(form, R.id.rl_select_school);
-            ShadowActivity.IntentForResult toSchool = shadowOf(form).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult toSchool = LoginTesting.startedForResult(form, SelectSchoolActivity.class);
             SelectSchoolActivity school = open(SelectSchoolActivity.class, toSchool.intent);
             settle();
             assertEquals("四川省 成都市 金牛区 ", LoginTesting.text(school, R.id.tv_current_area));
@@ -249,9 +262,9 @@ public class LoginJobsTest {
         tap(check, R.id.tv_btn_ok);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(check).peekNextStartedActivityForResult() != null;
+            return shadowOf(check).peekNextStartedActivity() != null;
         });
-        ShadowActivity.IntentForResult toCode = shadowOf(check).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult toCode = LoginTesting.startedForResult(check, CodeActivity.class);
         assertEquals(119, toCode.requestCode);
         CodeActivity screen = open(CodeActivity.class, toCode.intent);
         enterCode(screen, code(phone));

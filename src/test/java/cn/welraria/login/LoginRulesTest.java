@@ -6,7 +6,6 @@ import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.Dat
 import static cn.welraria.login.LoginJobsTest.MAIN;
 import static cn.welraria.login.LoginJobsTest.enterCode;
 import static cn.welraria.login.LoginJobsTest.login;
-import static cn.welraria.login.LoginTesting.SEED_PHONE;
 import static cn.welraria.login.LoginTesting.call;
 import static cn.welraria.login.LoginTesting.code;
 import static cn.welraria.login.LoginTesting.newPhone;
@@ -34,6 +33,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,18 +67,31 @@ import cn.welraria.testing.Backend;
 public class LoginRulesTest {
 
     static {
+        System.setProperty("java.vm.name", "Dalvik");
         Backend.start();
+    }
+
+    @Before
+    public void app() {
+        LoginTesting.app();
+    }
+
+    @After
+    public void done() {
+        LoginTesting.done();
     }
 
     @Test
     public void phoneAgreementAndPasswordAreCheckedWithTheAppsMessages() {
+        String phone = newPhone();
+        call("authentication/user/initPassword", "{\"password\":\"right123\"}", register(phone));
         LoginActivity screen = open(LoginActivity.class, route("/login/loginActivity"));
         tap(screen, R.id.btn_request);
         assertEquals("请输入正确的手机号码", toast());
         type(screen, R.id.edt_phone_number, "12345678901");
         tap(screen, R.id.btn_request);
         assertEquals("请输入正确的手机号码", toast());
-        type(screen, R.id.edt_phone_number, SEED_PHONE);
+        type(screen, R.id.edt_phone_number, phone);
         tap(screen, R.id.btn_request);
         assertEquals("请先阅读并同意勾选下方协议", toast());
         tap(screen, R.id.radio_btn);
@@ -119,19 +133,14 @@ public class LoginRulesTest {
         settle();
         assertEquals("验证码错误", toast());
         assertTrue(text(screen, R.id.btn_request_code).matches("重新获取验证码\\(\\d+s\\)"));
-        System.setProperty("stub.smsIntervalSeconds", "0");
-        try {
-            tap(screen, R.id.btn_request_code);
-            settle();
-            assertEquals(first, code(phone));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-            assertEquals("重新获取验证码", text(screen, R.id.btn_request_code));
-            tap(screen, R.id.btn_request_code);
-            settle();
-            assertEquals("验证码已发送", toast());
-        } finally {
-            System.clearProperty("stub.smsIntervalSeconds");
-        }
+        tap(screen, R.id.btn_request_code);
+        settle();
+        assertEquals(first, code(phone));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新获取验证码", text(screen, R.id.btn_request_code));
+        tap(screen, R.id.btn_request_code);
+        settle();
+        assertEquals("验证码已发送", toast());
     }
 
     @Test
@@ -141,21 +150,16 @@ public class LoginRulesTest {
         call("authentication/user/initPassword", "{\"password\":\"right123\"}", token);
         String[] expected = {CreatedUserActivity.class.getName(), MAIN};
         Integer[] state = {AppLoginState.CREATE_USER, AppLoginState.LOGIN_SUCCESS};
-        System.setProperty("stub.smsIntervalSeconds", "0");
-        try {
-            for (int round = 0; round < 2; round++) {
-                call("authentication/user/getMobileCode", "{\"mobile\":\"" + phone + "\",\"type\":0}", null);
-                CodeActivity screen = open(CodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), CodeActivity.class)
-                        .putExtra("phoneNum", phone).putExtra("type", 0));
-                enterCode(screen, code(phone));
-                settle();
-                assertEquals(expected[round], nextScreen(screen));
-                assertEquals(state[round], pref(LOGIN));
-                assertTrue(screen.isFinishing());
-                call("relations/exerciser/amateursInit", "{}", token);
-            }
-        } finally {
-            System.clearProperty("stub.smsIntervalSeconds");
+        for (int round = 0; round < 2; round++) {
+            call("authentication/user/getMobileCode", "{\"mobile\":\"" + phone + "\",\"type\":0}", null);
+            CodeActivity screen = open(CodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), CodeActivity.class)
+                    .putExtra("phoneNum", phone).putExtra("type", 0));
+            enterCode(screen, code(phone));
+            settle();
+            assertEquals(expected[round], nextScreen(screen));
+            assertEquals(state[round], pref(LOGIN));
+            assertTrue(screen.isFinishing());
+            call("relations/exerciser/amateursInit", "{}", token);
         }
     }
 
@@ -204,11 +208,15 @@ public class LoginRulesTest {
 
     @Test
     public void aStudentAlreadyRelatedAsksForAnotherRoleThenTheOwnersPhone() {
+        String owner = newPhone();
+        String student = "钱小北" + owner.substring(7);
+        call("relations/exerciser/relate", "{\"role\":1,\"gradeNumber\":13,\"needVerifyMobile\":true,\"exerciserInfo\":"
+                + "{\"name\":\"" + student + "\",\"organizationId\":\"S510106001\",\"gender\":1,\"birthDate\":\"2016-05-20\"}}", register(owner));
         register(newPhone());
         prefs().put(IS_CREATE_EXERCISER_STATE, true);
         prefs().put(SELECTEDROLE, 1);
         SPBox box = SPBox.touch();
-        box.put(SPDelegate.DataName.INPUTNAME, "王小明");
+        box.put(SPDelegate.DataName.INPUTNAME, student);
         box.put(SPDelegate.DataName.INPUTSEX, "男");
         box.put(SPDelegate.DataName.SELECTEDBIRTHDAY, "2016-5-20");
         box.put(SPDelegate.DataName.SELECTEDSCHOOLID, "S510106001");
@@ -229,7 +237,7 @@ public class LoginRulesTest {
         tap(roles.findViewById(R.id.tv_dialog_commit));
         assertEquals(5, pref(SELECTEDROLE));
         CheckPhoneNumberActivity check = open(CheckPhoneNumberActivity.class, next(form));
-        type(check, R.id.edt_phone_number_check, SEED_PHONE);
+        type(check, R.id.edt_phone_number_check, owner);
         tap(check, R.id.btn_request_check_phone);
         settle();
         assertEquals("添加角色成功", toast());

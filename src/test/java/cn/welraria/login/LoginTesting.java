@@ -10,15 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +50,37 @@ final class LoginTesting {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     private LoginTesting() {
+    }
+
+    /**
+     * The app's surroundings for a test: Retrofit hands answers to the main thread only on Android
+     * (which it tells by the VM name), the stub server, and the router. ARouter finds its own
+     * services (group "arouter") by scanning dex files, which a JVM has not, and keeps the
+     * application of the JVM's first test; this registers the group and points it at this test's
+     * application. Run before each test; done() after it.
+     */
+    static void app() {
+        System.setProperty("java.vm.name", "Dalvik");
+        // The tests ask for several codes a minute for one phone; the server's 60 s limit is off.
+        System.setProperty("stub.smsIntervalSeconds", "0");
+        Backend.start();
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field service = router.getDeclaredField("interceptorService");
+            service.setAccessible(true);
+            if (service.get(null) == null) {
+                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName(
+                        "com.alibaba.android.arouter.routes.ARouter$$Group$$arouter").getConstructor().newInstance());
+                Method afterInit = router.getDeclaredMethod("afterInit");
+                afterInit.setAccessible(true);
+                afterInit.invoke(null);
+            }
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A phone no user has yet; the prefix passes the app's phone check. */
@@ -78,6 +113,21 @@ final class LoginTesting {
         } catch (IOException e) {
             throw new IllegalStateException(path, e);
         }
+    }
+
+    static void done() {
+        System.clearProperty("stub.smsIntervalSeconds");
+    }
+
+    /** The screen of type that activity started for a result last (earlier starts are passed over). */
+    static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> type) {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (type.getName().equals(started.intent.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     /** Whether the server takes this phone and password at the password login. */

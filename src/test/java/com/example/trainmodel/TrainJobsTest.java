@@ -4,7 +4,6 @@ import static com.example.trainmodel.TrainTesting.row;
 import static com.example.trainmodel.TrainTesting.settle;
 import static com.example.trainmodel.TrainTesting.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -75,7 +71,7 @@ public class TrainJobsTest {
         assertEquals(Arrays.asList("自由搭配", "组合运动"),
                 Arrays.asList(pager.getAdapter().getPageTitle(0), pager.getAdapter().getPageTitle(1)));
         host.findViewById(R.id.btn_self_select).performClick();
-        assertNotNull("/home/sportSelect opened", nextStarted());
+        assertEquals("cn.welraria.homemodel.activity.SelfSelectActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -85,7 +81,9 @@ public class TrainJobsTest {
         RecyclerView grid = host.findViewById(R.id.rv_solo);
         assertEquals(Arrays.asList("深蹲", "开合跳", "高抬腿", "仰卧起坐"), texts(grid, R.id.tv_item_name));
         row(grid, 0).performClick();
-        String json = nextStarted().getStringExtra("singleSportItemJson");
+        Intent single = nextStarted();
+        assertEquals("cn.welraria.homemodel.activity.SelectSportSoloDetailActivity", single.getComponent().getClassName());
+        String json = single.getStringExtra("singleSportItemJson");
         assertTrue(json, json.contains("\"title\":\"深蹲\"") && json.contains("\"code\":\"DeepSquat\""));
     }
 
@@ -101,7 +99,7 @@ public class TrainJobsTest {
         assertTrue(detail.getStringExtra("componentsListJson").contains("\"id\":\"M001\""));
     }
 
-    /** The detail screen of the first server combination, opened through /train/com. */
+    /** The detail screen of the server's combination at this index, opened through /train/com. */
     static ComSportActivity combinationDetail(int index) {
         String json = TrainTesting.call("sports-core/freeExercise/listExerciseMixProjects", "{\"page\":1,\"size\":10}", null)
                 .getJSONObject("data").getJSONArray("items").getJSONObject(index).toJSONString();
@@ -132,10 +130,10 @@ public class TrainJobsTest {
         ask.findViewById(R.id.app_dialog_tv_right).performClick();
         ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(111, login.requestCode);
+        assertEquals("cn.welraria.login.activity.LoginActivity", login.intent.getComponent().getClassName());
         String[] user = TrainTesting.newUser();
         TrainTesting.signIn(user[0]);
         shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
-        settle();
         settle();
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_collection)).getText().toString());
         assertEquals(1, TrainTesting.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + user[1]
@@ -144,10 +142,11 @@ public class TrainJobsTest {
         // Start: the server lets this exerciser begin, and the workout route gets the combination.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        nextStarted();
+        nextStarted(); // the login screen opened above
         detail.findViewById(R.id.btn_start_sport).performClick();
         settle();
         Intent workout = nextStarted();
+        assertEquals("cn.welraria.ai.NewMovement.AiMovementActivity", workout.getComponent().getClassName());
         assertTrue(workout.getStringExtra("movementInfo").contains("燃脂入门"));
         assertTrue(workout.getStringExtra("movementInfoList").contains("\"name\":\"高抬腿\""));
     }

@@ -1,26 +1,24 @@
 package com.example.trainmodel;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import org.robolectric.RuntimeEnvironment;
 import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName;
@@ -67,14 +65,6 @@ final class TrainTesting {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static OkHttpClient appClient() {
@@ -161,21 +151,5 @@ final class TrainTesting {
     static View row(RecyclerView rv, int position) {
         texts(rv, View.NO_ID);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static TextView find(ViewGroup root, String text) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View c = root.getChildAt(i);
-            if (c instanceof TextView && text.contentEquals(((TextView) c).getText())) {
-                return (TextView) c;
-            }
-            if (c instanceof ViewGroup) {
-                TextView t = find((ViewGroup) c, text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,7 +6,8 @@
  * an array of {"code", "name", "children"} provinces, each with such cities, each with districts
  * ({"code", "name"}). showCityPicker() opens a bottom dialog with a title bar (cancel, title,
  * confirm) and three lists; picking a province or city refills the lists to its right. Confirm
- * reports the three picked entries, cancel reports onCancel.
+ * reports the three picked entries (it waits while no district is picked), cancel reports
+ * onCancel.
  */
 package com.lljjcoder.style.citypickerview;
 
@@ -156,11 +157,15 @@ public class CityPickerView {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                JSONObject p = provinces.optJSONObject(provinceIndex);
+                JSONObject c = children(provinces, provinceIndex).optJSONObject(cityIndex);
+                JSONObject d = children(children(provinces, provinceIndex), cityIndex).optJSONObject(districtIndex);
+                // The region data may hold a province without cities or districts: nothing to pick.
+                if (d == null) {
+                    return;
+                }
                 dialog.dismiss();
                 if (listener != null) {
-                    JSONObject p = provinces.optJSONObject(provinceIndex);
-                    JSONObject c = children(provinces, provinceIndex).optJSONObject(cityIndex);
-                    JSONObject d = children(children(provinces, provinceIndex), cityIndex).optJSONObject(districtIndex);
                     listener.onSelected(new ProvinceBean(code(p), name(p)), new CityBean(code(c), name(c)),
                             new DistrictBean(code(d), name(d)));
                 }

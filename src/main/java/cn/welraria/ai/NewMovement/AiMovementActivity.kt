@@ -772,6 +772,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
     var isTiancaidiyibu = false
 
     override fun onStateAiSport() {
+        if (isFinishing) return // findViews closed the screen: there is no item to show
         if (presenter.isEnd())
             onInAdditionalAnimator(LayoutState.END)
         else {
@@ -1629,6 +1630,8 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
                 if (oldLayoutState != LayoutState.CHECK) {
                     presenter.endSectionsParam(0, 0.0, false)
                 }
+                subscribe?.dispose()
+                subscribe = null
                 removeAdditionalLayout(layoutState, LayoutState.CHECK, checkLView!!)
                 // videoAudios is put back to EXAMPLE after the transition is started, so ENDAUDIOS
                 // only lasts during this call.

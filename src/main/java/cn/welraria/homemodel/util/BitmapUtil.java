@@ -24,7 +24,7 @@ public class BitmapUtil {
             } finally {
                 conn.disconnect();
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -34,7 +34,7 @@ public class DownloadUtil {
         Request request;
         try {
             request = new Request.Builder().url(url).build();
-        } catch (IllegalArgumentException | NullPointerException e) {
+        } catch (IllegalArgumentException e) {
             listener.onDownloadFailed(e);
             return;
         }

@@ -72,7 +72,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private TextView mTvForgotPassword;
     private TextView mTvPrompt;
     private LoginByPwdPresenterImpl mLoginByPwdPresenter;
-    static Integer LOGIN_ACTIVITY_CODE_;
+    // Set here, not only in onCreate: the ARouter injector reads it (unboxed) before onCreate's check.
+    static Integer LOGIN_ACTIVITY_CODE_ = 111;
     private GetHasRelateExerciserPresenterImpl mGetHasRelateExerciserPresenter;
     private TextView mTvAgreement;
     private LinearLayout mLlTerms;

@@ -129,7 +129,8 @@ public class TrainFragment extends BaseMvpFragment<TrainPresenter> implements IT
     }
 
     /**
-     * Stores the page index under "Type", the key onCreateView and onHiddenChanged read back. The default is 0.
+     * Stores the page index under "Type", the key onCreateView and onHiddenChanged read back. The
+     * default is 0.
      */
     public static TrainFragment newInstance(Integer type) {
         TrainFragment trainFragment = new TrainFragment();

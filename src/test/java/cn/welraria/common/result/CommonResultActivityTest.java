@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.welraria.common.CommonTestSupport;
 import cn.welraria.common.R;
@@ -33,19 +32,17 @@ public class CommonResultActivityTest {
 
     static {
         Backend.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
-    /** Opens the route the way the AI workout does; answers the screen it started. */
-    private static CommonResultActivity open(String resultJson, String uploadJson, String components) {
-        ARouter.getInstance().build("/common/resultActivity")
-                .withString("resultSportJson", resultJson)
-                .withString("projectSportJson", components)
-                .withString("uploadRecordJson", uploadJson)
-                .withInt("projectSportType", 1)
-                .navigation();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(CommonResultActivity.class, started).setup().get();
+    /** The screen of that class the activity started for a result, if any. */
+    private static Intent started(Activity activity, Class<?> type) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() != null && type.getName().equals(next.intent.getComponent().getClassName())) {
+                assertEquals(510, next.requestCode);
+                return next.intent;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity a, int id) {
@@ -56,17 +53,18 @@ public class CommonResultActivityTest {
     @Test
     public void guestRecordUploadsAfterLogin() {
         CommonTestSupport.Account account = new CommonTestSupport.Account(false);
-        CommonResultActivity screen = open(null, CommonTestSupport.record(null, System.currentTimeMillis() - 600_000), null);
+        CommonResultActivity screen = CommonTestSupport.openResult(null, CommonTestSupport.record(null, System.currentTimeMillis() - 600_000, true), null);
         assertTrue(screen.getNeedLogin());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.result_project_rv)).getAdapter().getItemCount());
 
         account.signIn();
-        screen.onActivityResult(111, Activity.RESULT_OK, null);
+        shadowOf(screen).callOnActivityResult(111, Activity.RESULT_OK, null);
         CommonTestSupport.await("upload", () -> !screen.getNeedLogin());
 
         ExerciserInfo own = account.exercisers.get(0);
         assertEquals(own.getId(), SharedPreferencesBox.touch().take(DataName.CURRENTEXERCISERID));
-        assertTrue(screen.getFields().size() > 1);
+        assertEquals("全国", screen.getFields().get(0).getFieldName());
+        assertTrue(screen.getFields().get(0).getItemsResults().get(0).getImageUrl().startsWith(account.base));
         assertEquals("综合得分 83", text(screen, R.id.result_score_tv));
         assertEquals(1, account.call("sports-core/record/exerciser/getAllExerciseDaysAndTimes?exerciseId=" + own.getId(), null,
                 account.token).getAsJsonObject().get("dayCount").getAsInt());
@@ -76,16 +74,12 @@ public class CommonResultActivityTest {
     @Test
     public void selectExerciserStoresThePick() {
         CommonTestSupport.Account account = new CommonTestSupport.Account(true).signIn();
-        CommonResultActivity screen = open(null, CommonTestSupport.record(null, System.currentTimeMillis() - 600_000), null);
-        screen.onActivityResult(111, Activity.RESULT_OK, null);
-        CommonTestSupport.await("exerciser list", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        SelectTrainerActivity select = Robolectric.buildActivity(SelectTrainerActivity.class, pick).setup().get();
-        RecyclerView rows = select.findViewById(R.id.rv);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        CommonResultActivity screen = CommonTestSupport.openResult(null, CommonTestSupport.record(null, System.currentTimeMillis() - 600_000, true), null);
+        shadowOf(screen).callOnActivityResult(111, Activity.RESULT_OK, null);
+        Intent[] pick = new Intent[1];
+        CommonTestSupport.await("exerciser list", () -> (pick[0] = started(screen, SelectTrainerActivity.class)) != null);
+        SelectTrainerActivity select = Robolectric.buildActivity(SelectTrainerActivity.class, pick[0]).setup().get();
+        CommonTestSupport.tapRow(select.findViewById(R.id.rv), 1);
         select.findViewById(R.id.bottom_save_tv).performClick();
 
         ExerciserInfo pupil = account.exercisers.get(1);
@@ -94,9 +88,10 @@ public class CommonResultActivityTest {
         assertEquals(pupil.getId(), SharedPreferencesBox.touch().take(DataName.CURRENTEXERCISERID));
         assertEquals(pupil.getName(), ((ExerciserInfo) SharedPreferencesBox.touch().take(DataName.CURRENTEXERCISER)).getName());
 
-        screen.onActivityResult(510, 510, null);
+        shadowOf(screen).callOnActivityResult(510, 510, null);
         CommonTestSupport.await("upload", () -> !screen.getNeedLogin());
-        assertEquals(pupil.getId(), screen.saveData().getId());
+        assertEquals(1, account.call("sports-core/record/exerciser/getAllExerciseDaysAndTimes?exerciseId=" + pupil.getId(), null,
+                account.token).getAsJsonObject().get("dayCount").getAsInt());
     }
 
     /** A signed-in user's result: collect saves the workout's combination, a second tap removes it. */
@@ -106,7 +101,7 @@ public class CommonResultActivityTest {
         ExerciserInfo own = account.exercisers.get(0);
         account.current(own);
         String components = "[{\"name\":\"深蹲\",\"project\":{\"code\":\"DeepSquat\",\"name\":\"深蹲\"},\"countType\":\"COUNT\",\"count\":20,\"restTime\":30}]";
-        CommonResultActivity screen = open(account.upload(own, System.currentTimeMillis() - 600_000), null, components);
+        CommonResultActivity screen = CommonTestSupport.openResult(account.upload(own, System.currentTimeMillis() - 600_000, true), null, components);
         TextView collect = screen.findViewById(R.id.result_collect_tv);
 
         collect.performClick();

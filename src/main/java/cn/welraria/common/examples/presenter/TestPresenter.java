@@ -24,7 +24,7 @@ public class TestPresenter extends BaseMvpPresenter<TestContract.View, TestContr
         LoginParams params = new LoginParams();
         params.setUsername("demo_user");
         params.setPassword("PASSWORD_PLACEHOLDER");
-        String url = String.format(System.getProperty("aifs.server", "https://api.service.example:8000") + "/%s%s", 10010, "v1/", "user/login");
+        String url = String.format(System.getProperty("aifs.server", "https://api.service.example:8000") + "/%s%s%s", 10010, "v1/", "user/login");
         // The request runs on the io scheduler and callbacks arrive on the main thread, so
         // onSuccess may touch views.
         mModel.king(url, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ObserverManager<Response<LoginBean>>() {

@@ -390,12 +390,12 @@ final class Sports {
                         part.components.stream().map(c -> planComponent(r, c)).toList())).toList());
     }
 
-    /** ExercisePlan: the plan by weeks (keys from 1) and weekdays of the plan (keys 0..6). */
+    /** ExercisePlan: the plan by weeks (keys from 0, which the app shows as 第 1 周) and weekdays (keys 0..6). */
     private Map<String, Object> planView(StubServer.Req r, Store.Plan p) {
         Map<Integer, Map<String, Object>> weeks = new TreeMap<>();
         for (int i = 0; i < p.days.size(); i++) {
             @SuppressWarnings("unchecked")
-            Map<Integer, Object> days = (Map<Integer, Object>) weeks.computeIfAbsent(i / 7 + 1,
+            Map<Integer, Object> days = (Map<Integer, Object>) weeks.computeIfAbsent(i / 7,
                     w -> m("dayPlanMap", new TreeMap<Integer, Object>())).get("dayPlanMap");
             if (p.days.get(i) != null) {
                 days.put(i % 7, dayPlan(p, p.days.get(i), r));
@@ -411,7 +411,7 @@ final class Sports {
         Store.Plan p = plan(b.planId);
         Map<Integer, Map<Integer, Object>> weeks = new TreeMap<>();
         for (int i = 0; i < p.days.size(); i++) {
-            Map<Integer, Object> week = weeks.computeIfAbsent(i / 7 + 1, w -> new TreeMap<>());
+            Map<Integer, Object> week = weeks.computeIfAbsent(i / 7, w -> new TreeMap<>());
             Store.Day d = p.days.get(i);
             if (d != null) {
                 LocalDate date = b.start.plusDays(i);

@@ -57,7 +57,7 @@ public class GetAndDeleteSportCombinationPresenterImpl implements IGetAndDeleteS
                                 // For any status other than 200, the error body text from the
                                 // first '{' through the first '}' is parsed as JSON. Its "message"
                                 // field is passed to the view.
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -103,7 +103,7 @@ public class GetAndDeleteSportCombinationPresenterImpl implements IGetAndDeleteS
                                     callback.deleteSportsCombinationSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -163,7 +163,7 @@ public class GetAndDeleteSportCombinationPresenterImpl implements IGetAndDeleteS
                                     callback.refreshSportCombinationSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -209,7 +209,7 @@ public class GetAndDeleteSportCombinationPresenterImpl implements IGetAndDeleteS
                                     callback.loadMoreSportCombinationSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");

@@ -64,7 +64,7 @@ public class GetCalendarSummaryPresenterImpl implements IGetCalendarSummaryPrese
                             if (getCalendarSummaryViewCallback != null) {
                                 // The error body text from the first '{' through the first '}' is
                                 // parsed as JSON, and its "message" field is passed on.
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -111,7 +111,7 @@ public class GetCalendarSummaryPresenterImpl implements IGetCalendarSummaryPrese
                                     getCalendarSummaryViewCallback.GetCalendarSummaryOfOneDayEmpty();
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");

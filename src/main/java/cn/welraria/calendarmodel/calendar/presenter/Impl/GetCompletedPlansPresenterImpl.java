@@ -58,7 +58,7 @@ public class GetCompletedPlansPresenterImpl implements IGetCompletedPlansPresent
                             } else {
                                 // The error body text from the first '{' through the first '}' is
                                 // parsed as JSON, and its "message" field is handed to the view.
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -118,7 +118,7 @@ public class GetCompletedPlansPresenterImpl implements IGetCompletedPlansPresent
                                     mCallback.refreshCompletedPlansSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -164,7 +164,7 @@ public class GetCompletedPlansPresenterImpl implements IGetCompletedPlansPresent
                                     mCallback.loadMoreCompletedPlansSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().buffer().readUtf8();
+                                String errorMessage = response.errorBody().source().toString();
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");

@@ -55,7 +55,7 @@ public class GetOngoingPlansPresenterImpl implements IGetOngoingPlansPresenter {
                                 // The text from the first '{' to the first '}' is parsed as JSON
                                 // and its message field is passed on, so a nested object before
                                 // message would end the cut early.
-                                String errorStr = response.errorBody().source().buffer().readUtf8();
+                                String errorStr = response.errorBody().source().toString();
                                 String substring = errorStr.substring(errorStr.indexOf("{"), errorStr.indexOf("}") + 1);
                                 String msgStr = JSON.parseObject(substring).getString("message");
                                 mCallback.getOngoingPlansOtherError(msgStr);
@@ -98,7 +98,7 @@ public class GetOngoingPlansPresenterImpl implements IGetOngoingPlansPresenter {
                                     mCallback.loadMoreOngoingPlansEmpty();
                                 }
                             } else {
-                                String errorStrTemp = response.errorBody().source().buffer().readUtf8();
+                                String errorStrTemp = response.errorBody().source().toString();
                                 String errorStr = errorStrTemp.substring(errorStrTemp.indexOf("{"), errorStrTemp.indexOf("}") + 1);
                                 String msg = JSON.parseObject(errorStr).getString("message");
                                 mCallback.loadMoreOngoingPlansOtherError(msg);
@@ -139,7 +139,7 @@ public class GetOngoingPlansPresenterImpl implements IGetOngoingPlansPresenter {
                                     mCallback.refreshOngoingPlansEmpty();
                                 }
                             } else {
-                                String errorStrTemp = response.errorBody().source().buffer().readUtf8();
+                                String errorStrTemp = response.errorBody().source().toString();
                                 String errorStr = errorStrTemp.substring(errorStrTemp.indexOf("{"), errorStrTemp.indexOf("}") + 1);
                                 String msg = JSON.parseObject(errorStr).getString("message");
                                 mCallback.refreshOngoingPlansOtherError(msg);

@@ -48,7 +48,7 @@ public class GetSportInfoPresenterImpl implements IGetSportInfoPresenter {
                             } else {
                                 // The text from the first '{' to the first '}' is parsed and its
                                 // message field passed on, the same as in the plans presenter.
-                                String errorStr = response.errorBody().source().buffer().readUtf8();
+                                String errorStr = response.errorBody().source().toString();
                                 String substring = errorStr.substring(errorStr.indexOf("{"), errorStr.indexOf("}") + 1);
                                 String msgStr = JSON.parseObject(substring).getString("message");
                                 callback.getSportInfoOtherError(msgStr);

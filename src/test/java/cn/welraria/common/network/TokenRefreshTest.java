@@ -1,0 +1,61 @@
+package cn.welraria.common.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.welraria.common.CommonTestSupport;
+import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
+import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName;
+import cn.welraria.common.base.AppLoginState;
+import cn.welraria.common.result.CommonResultActivity;
+import cn.welraria.testing.Backend;
+
+/** A call answered 401 invalid_token gets a new access token from the refresh token. */
+@RunWith(RobolectricTestRunner.class)
+public class TokenRefreshTest {
+
+    static {
+        Backend.start();
+    }
+
+    /** Signs in with a stale access token, then has the result screen ask for the exercisers. */
+    private CommonTestSupport.Account staleLoginAsksExercisers(String refreshToken) {
+        CommonTestSupport.Account account = new CommonTestSupport.Account(false).signIn();
+        SharedPreferencesBox.touch().put(DataName.TOKENT, "stale-token");
+        SharedPreferencesBox.touch().put(DataName.REFRESHTOKEN, refreshToken == null ? account.refreshToken : refreshToken);
+        CommonResultActivity screen = CommonTestSupport.openResult(null, CommonTestSupport.record(null, System.currentTimeMillis(), false), null);
+        shadowOf(screen).callOnActivityResult(111, Activity.RESULT_OK, null);
+        return account;
+    }
+
+    @Test
+    public void expiredTokenIsRefreshed() {
+        CommonTestSupport.Account account = staleLoginAsksExercisers(null);
+        CommonTestSupport.await("new token", () -> !"stale-token".equals(SharedPreferencesBox.touch().take(DataName.TOKENT)));
+        String token = SharedPreferencesBox.touch().take(DataName.TOKENT);
+        assertNotEquals("", token);
+        // The new token is one the server accepts.
+        account.call("relations/exerciser/getRelateExerciserList", null, token);
+        assertEquals(AppLoginState.LOGIN_SUCCESS, SharedPreferencesBox.touch().take(DataName.LOGIN));
+    }
+
+    @Test
+    public void failedRefreshSignsOutToTheMainScreen() {
+        staleLoginAsksExercisers("no-such-refresh-token");
+        CommonTestSupport.await("signed out", () -> AppLoginState.NOT_LOGIN.equals(SharedPreferencesBox.touch().take(DataName.LOGIN)));
+        assertNull(SharedPreferencesBox.touch().take(DataName.TOKENT));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.welraria.aifs.MainApp2Activity", next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("mAppActivityFragmentId", -1));
+    }
+}

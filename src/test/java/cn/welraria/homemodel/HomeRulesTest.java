@@ -1,0 +1,201 @@
+package cn.welraria.homemodel;
+
+import static cn.welraria.homemodel.HomeFixture.waitFor;
+import static cn.welraria.homemodel.HomeJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import cn.welraria.aifs.MainApp2Activity;
+import cn.welraria.common.DB.NewMovement.SportInterruotDbUtil;
+import cn.welraria.common.DB.NewMovement.SportInterruptDB;
+import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
+import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
+import cn.welraria.common.bean.addPlan.ExercisePlanResultResponse;
+import cn.welraria.homemodel.activity.TrainDetailActivity;
+import cn.welraria.testing.Backend;
+
+/** The rules the home part's screens rest on: plan calendar days, make-up days, interrupted workouts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRulesTest {
+
+    static {
+        Backend.start();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static final long DAY = 86_400_000L;
+
+    @Before
+    public void ready() {
+        HomeFixture.appReady();
+    }
+
+    /** Plan detail of a plan bound today, loaded; today's day as the server describes it. */
+    private TrainDetailActivity planDetail(HomeFixture user, String bound) {
+        TrainDetailActivity a = Robolectric.buildActivity(TrainDetailActivity.class,
+                new Intent().putExtra("trainPlanId", bound)).setup().get();
+        waitFor(() -> text(a, R.id.tv_selected_day_brief).length() > 0);
+        return a;
+    }
+
+    /** The day answer of the server for today, turned into another date scope and type. */
+    private static ExercisePlanResultResponse day(JSONObject today, int dateScope, int type, String more) {
+        JSONObject d = JSON.parseObject(today.toJSONString());
+        d.put("dateScope", dateScope);
+        d.put("type", type);
+        d.putAll(JSON.parseObject(more == null ? "{}" : more));
+        return new Gson().fromJson(d.toJSONString(), ExercisePlanResultResponse.class);
+    }
+
+    private static int[] ymd(long ms) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(ms);
+        return new int[]{c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)};
+    }
+
+    private static void select(CalendarView view, long ms) {
+        int[] d = ymd(ms);
+        view.scrollToCalendar(d[0], d[1], d[2]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Only the plan's days can be chosen (each marked); a future day shows its plan with start off;
+     * a rest day today shows the rest picture.
+     */
+    @Test
+    public void dayStatesOnThePlanCalendar() {
+        HomeFixture user = new HomeFixture();
+        String bound = user.bindPlan("EP001");
+        TrainDetailActivity a = planDetail(user, bound);
+        CalendarView calendar = a.findViewById(R.id.calender_view);
+        long now = System.currentTimeMillis();
+        select(calendar, now - DAY);
+        assertEquals("不是当天或者不在计划阶段不可选！", ShadowToast.getTextOfLatestToast());
+        assertEquals(ymd(now)[2], calendar.getSelectedCalendar().getDay());
+        select(calendar, now + 7 * DAY);
+        assertEquals(ymd(now)[2], calendar.getSelectedCalendar().getDay());
+        select(calendar, now + 6 * DAY);
+        assertEquals("计划日", calendar.getSelectedCalendar().getScheme());
+
+        JSONObject today = user.get("sports-core/plan/exerciser/getExerciseDetailOfPlan?exerciserSelectedPlanRecordId="
+                + bound + "&date=" + now).getJSONObject("data");
+        a.getExerciseDetailOfPlan(day(today, 1, 1, null));
+        Button start = a.findViewById(R.id.btn_start_train);
+        assertEquals("未开始", start.getText().toString());
+        assertFalse(start.isClickable());
+        a.getExerciseDetailOfPlan(day(today, 0, 3, null));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_today_rest).getVisibility());
+        assertEquals(a.getString(R.string.detail_sport_can_rest), text(a, R.id.tv_day_finish_state));
+    }
+
+    /**
+     * A rest day today lists the missed days to make up; a missed day can then be made up (the
+     * workout is booked to it), but not on a training day, nor twice on one rest day.
+     */
+    @Test
+    public void makeUpDays() {
+        HomeFixture user = new HomeFixture();
+        String bound = user.bindPlan("EP001");
+        TrainDetailActivity a = planDetail(user, bound);
+        long now = System.currentTimeMillis();
+        JSONObject today = user.get("sports-core/plan/exerciser/getExerciseDetailOfPlan?exerciserSelectedPlanRecordId="
+                + bound + "&date=" + now).getJSONObject("data");
+        a.getExerciseDetailOfPlan(day(today, 0, 4, "{\"truancyDates\":{\"" + (now - 2 * DAY) + "\":\"有氧热身\",\""
+                + (now - DAY) + "\":\"下肢力量\"}}"));
+        RecyclerView cards = a.findViewById(R.id.rv_supplementary);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals("去完成", ((TextView) HomeJobsTest.row(cards, 0).findViewById(R.id.tv_go_to_view)).getText().toString());
+
+        CalendarView calendar = a.findViewById(R.id.calender_view);
+        select(calendar, now + DAY);
+        a.getExerciseDetailOfPlan(day(today, -1, 3, null));
+        Button start = a.findViewById(R.id.btn_start_train);
+        assertEquals(a.getString(R.string.today_can_supplementary), text(a, R.id.tv_day_finish_state));
+        assertTrue(start.isClickable());
+        start.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure_start).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        JSONObject info = JSON.parseObject(shadowOf(app).getNextStartedActivity().getStringExtra("movementInfo"));
+        assertEquals(calendar.getSelectedCalendar().getTimeInMillis(), info.getLongValue("targetDay"));
+
+        a.getExerciseDetailOfPlan(day(today, 0, 1, null));
+        a.getExerciseDetailOfPlan(day(today, -1, 3, null));
+        assertEquals(a.getString(R.string.rest_day_can_supplementary), start.getText().toString());
+        assertFalse(start.isClickable());
+        a.getExerciseDetailOfPlan(day(today, 0, 5, "{\"dayOfExercisePlanResult\":{\"targetDate\":" + (now - DAY) + "}}"));
+        a.getExerciseDetailOfPlan(day(today, -1, 3, null));
+        assertEquals(a.getString(R.string.supplementary_one_enough), text(a, R.id.tv_day_finish_state));
+        assertFalse(start.isClickable());
+    }
+
+    /**
+     * The home tab offers a workout of this exerciser interrupted today under 30 minutes ago, and
+     * "continue" resumes it; an older one is deleted without an offer.
+     */
+    @Test
+    public void interruptedWorkoutIsOfferedForHalfAnHour() {
+        HomeFixture user = new HomeFixture();
+        SportInterruotDbUtil db = new SportInterruotDbUtil(app);
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        long now = System.currentTimeMillis();
+        long recent = Math.max(now - 12 * 60_000, midnight.getTimeInMillis() + 1000);
+        db.createDb(new SportInterruptDB(recent, user.exerciserId, "EP001", "B1", "[]", "{\"movementType\":1}", "{}"));
+        Robolectric.buildActivity(MainApp2Activity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        String tip = ((TextView) offer.findViewById(cn.welraria.common.R.id.tv_tip)).getText().toString();
+        assertTrue(tip, tip.matches("(?s)存在中断的运动记录, 是否继续运动\\s+\\d+分钟后将清除该记录"));
+        offer.findViewById(cn.welraria.common.R.id.tv_continue).performClick();
+        Intent resume = shadowOf(app).getNextStartedActivity();
+        assertEquals("{\"movementType\":1}", resume.getStringExtra("movementInfo"));
+        assertEquals("{}", SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.SAVE_AI_PLAN_SPORT_DATA_JSON));
+
+        db.delSportId(recent);
+        db.createDb(new SportInterruptDB(now - 31 * 60_000, user.exerciserId, "EP001", "B1", "[]", "{}", "{}"));
+        SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.SHOW_INTERRUP_DIALOG, false);
+        offer.dismiss();
+        Robolectric.buildActivity(MainApp2Activity.class).setup();
+        waitFor(() -> db.getSportInterruptList().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Logged out, the home tab opens the login screen (request 111). */
+    @Test
+    public void loggedOutHomeOpensLogin() {
+        SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.LOGIN, 0);
+        Robolectric.buildActivity(MainApp2Activity.class).setup();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(111, login.getIntExtra("loginCode", 0));
+    }
+}
