@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +20,17 @@ import java.time.Duration;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.base.AppLoginState;
+import cn.welraria.testing.Backend;
 
 /** The start screen routes by the stored login state, after its delay. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageActivityTest {
+
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
 
     /** Starts the screen with the given stored state and lets its two-second delay pass. */
     private StartPageActivity launch(Integer loginState) {

@@ -963,6 +963,8 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
                         synchronized(AiMovementActivity::class.java) {
                             if (!isCheckP) {
                                 isCheckP = true
+                                jumpCommonDialog?.dismiss()
+                                jumpCommonDialog = null
                                 subscribeJump?.dispose()
                                 subscribeJump = null
                                 isCheck = true
@@ -975,7 +977,8 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
                                 // screen 1920, left 300 and width 200, it moves 1420 px.
                                 val v = checkVTop2.animate().setDuration(1000)
                                     .translationXBy((resources.displayMetrics.widthPixels - j2 - checkVTop2.width).toFloat())
-                                v.start()
+                                // The end action is set before start: set after it, it would wait
+                                // for an animation that never comes.
                                 v.withEndAction {
                                     run {
                                         val mAudios = mutableListOf<String>()
@@ -1008,6 +1011,7 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
                                         }, 1100)
                                     }
                                 }
+                                v.start()
                             }
                         }
                     } else {

@@ -1,7 +1,6 @@
 package cn.welraria.common.result;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +124,6 @@ public class CommonResultActivityTest {
         assertEquals("A", adapter.scoreRank(89.9));
         assertEquals("B", adapter.scoreRank(70.0));
         assertEquals("C", adapter.scoreRank(69.9));
-        assertFalse("C".equals(adapter.scoreRank(Double.MAX_VALUE)));
+        assertEquals("C", adapter.scoreRank(Double.NaN));
     }
 }
