@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -72,7 +71,7 @@ public class AiRulesTest {
         activity.setLayoutState(LayoutState.MOTOR_PROCESS);
         for (double[] r : new double[][]{{1, 2, 80}, {1, 2, 80}, {2, 3, 85}}) {
             call(activity, BaseAiMovementActivity.class, "onRecognitionResult", result(1, (int) r[0], (int) r[1], r[2]));
-            assertFalse(activity.getFeeDialog() != null && r[0] < 2);
+            assertEquals(r[0] < 2, activity.getFeeDialog() == null);
         }
         until("the end", 5_000, () -> activity.getFeeDialog() != null && activity.getFeeDialog().isShowing());
         JsonObject exercise = exercise(activity.getPresenter().getModle(), 0);

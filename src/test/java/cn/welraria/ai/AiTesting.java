@@ -34,6 +34,7 @@ import cn.welraria.common.DB.NewMovement.MovementInfo;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.ExerciserInfo;
+import cn.welraria.testing.Backend;
 
 /**
  * Set-up of the AI workout's tests: a signed-in parent with a pupil on the stub server, a
@@ -72,7 +73,7 @@ final class AiTesting {
      * ARouter finds its own services (the injector and interceptor services, group "arouter") by
      * scanning the app's dex files, which a JVM has not, and keeps the application of the JVM's
      * first test. Until the application registers that group itself, this registers it, starts the
-     * interceptor service as ARouter's init would, and points ARouter at this test's application.
+     * interceptor service as ARouter's init would; then points ARouter at this test's application.
      */
     static void routerReady() {
         try {
@@ -86,12 +87,10 @@ final class AiTesting {
                 afterInit.setAccessible(true);
                 afterInit.invoke(null);
             }
-            java.lang.reflect.Field context = router.getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Backend.onThisApp();
     }
 
     /** One item of the server's project as a solo sport's start sends it: count or keep time, rest. */

@@ -34,7 +34,9 @@ public class AiWorkoutTest {
 
     @After
     public void close() {
+        System.clearProperty("aifs.landmarks");
         if (activity != null) {
+            activity.stop();
             activity.finish();
         }
     }

@@ -19,6 +19,8 @@ import java.util.function.BooleanSupplier;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.base.AppLoginState;
+import cn.welraria.common.network.RetrofitManager;
+import cn.welraria.homemodel.util.DownloadUtil;
 import cn.welraria.stubserver.StubServer;
 import cn.welraria.testing.Backend;
 import okhttp3.MediaType;
@@ -26,6 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 
 /**
  * A new parent logged in on the stub server with a related pupil, stored in the app's preferences
@@ -117,6 +120,49 @@ final class HomeFixture {
         }
     }
 
+    /**
+     * Runs the main looper until the app's calls and downloads (the voice clips a plan day
+     * fetches) are done and nothing more is posted.
+     */
+    static void settle() {
+        OkHttpClient[] clients = {client(RetrofitManager.getInstance(true)), client(DownloadUtil.get())};
+        for (int i = 0, quiet = 0; i < 300 && quiet < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = true;
+            for (OkHttpClient c : clients) {
+                idle &= c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() == 0;
+            }
+            quiet = idle ? quiet + 1 : 0;
+            pause();
+        }
+    }
+
+    private static OkHttpClient client(Object owner) {
+        try {
+            for (Field f : owner.getClass().getDeclaredFields()) {
+                f.setAccessible(true);
+                Object v = f.get(owner);
+                if (v instanceof Retrofit) {
+                    return (OkHttpClient) ((Retrofit) v).callFactory();
+                }
+                if (v instanceof OkHttpClient) {
+                    return (OkHttpClient) v;
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("no http client in " + owner);
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper (where the app's network answers land) until the condition holds. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -128,11 +174,7 @@ final class HomeFixture {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
     }
 }

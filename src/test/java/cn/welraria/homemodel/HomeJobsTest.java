@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class HomeJobsTest {
     @Before
     public void ready() {
         HomeFixture.appReady();
+    }
+
+    /** No call or download of this test's app is left to land in the next test. */
+    @After
+    public void done() {
+        HomeFixture.settle();
     }
 
     static String text(Activity a, int id) {
@@ -113,8 +120,8 @@ public class HomeJobsTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         JSONObject info = movement("1");
         assertEquals(bound, info.getString("exerciserSelectedPlanRecordId"));
-        ActionAudioDBUtil audios = new ActionAudioDBUtil(app);
-        waitFor(() -> audios.getActionAudioDB("JumpingJack-actionAudios-1") != null);
+        HomeFixture.settle();
+        assertNotNull(new ActionAudioDBUtil(app).getActionAudioDB("JumpingJack-actionAudios-1"));
 
         user.trainToday(bound, 86);
         TrainDetailActivity again = Robolectric.buildActivity(TrainDetailActivity.class,

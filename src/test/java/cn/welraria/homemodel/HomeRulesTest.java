@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +59,18 @@ public class HomeRulesTest {
         HomeFixture.appReady();
     }
 
+    /** No call or download of this test's app is left to land in the next test. */
+    @After
+    public void done() {
+        HomeFixture.settle();
+    }
+
     /** Plan detail of a plan bound today, loaded; today's day as the server describes it. */
     private TrainDetailActivity planDetail(HomeFixture user, String bound) {
         TrainDetailActivity a = Robolectric.buildActivity(TrainDetailActivity.class,
                 new Intent().putExtra("trainPlanId", bound)).setup().get();
         waitFor(() -> text(a, R.id.tv_selected_day_brief).length() > 0);
+        HomeFixture.settle();
         return a;
     }
 

@@ -1,10 +1,25 @@
 package cn.welraria.testing;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 import cn.welraria.stubserver.StubServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * The host of the app under Robolectric: starts the stand-in backend once per test JVM and
@@ -13,6 +28,7 @@ import cn.welraria.stubserver.StubServer;
 public final class Backend {
 
     private static StubServer server;
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private Backend() {
     }
@@ -42,6 +58,38 @@ public final class Backend {
             context.set(null, RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls the stand-in backend directly (set-up and checks); answers the data of a code-0 reply. */
+    public static JsonElement call(String path, String json, String bearer) {
+        Request.Builder request = new Request.Builder().url(start().baseUrl() + "/" + path);
+        if (bearer != null) {
+            request.header("Authorization", "Bearer " + bearer);
+        }
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertTrue(path + " -> " + body, body.get("code").getAsInt() == 0);
+            return body.get("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper, where the app's answers land, until the condition holds. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }
