@@ -3,18 +3,21 @@ package cn.welraria.testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
+import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.stubserver.StubServer;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -48,14 +51,20 @@ public final class Backend {
     }
 
     /**
-     * The router initialises once per JVM and keeps the first test's application, from which a
-     * route opened without a context would start its screen: points it at this test's one.
+     * The router and the preference box are made once per JVM and keep the first test's
+     * application: points both at this test's one, so that each test starts as a fresh install.
      */
     public static void onThisApp() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
+            Class<?> holder = Class.forName("cn.welraria.common.SharedPreferences.SharedPreferencesBox$InstanceHolder");
+            Field box = holder.getDeclaredField("INSTANCE");
+            box.setAccessible(true);
+            Constructor<?> make = SharedPreferencesBox.class.getDeclaredConstructor(Context.class);
+            make.setAccessible(true);
+            box.set(null, make.newInstance(RuntimeEnvironment.getApplication()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
