@@ -1,8 +1,7 @@
 /*
  * Stand-in for the mini-program host SDK (io.dcloud.feature.sdk), another host program that is not
- * here: startApp notes which mini-program and page were asked for instead of running them, and
- * the event callback the app registers is kept for the host to call (sendEvent stands for an
- * event the mini-program sends).
+ * here: startApp only notes which mini-program and page were asked for, and no mini-program runs
+ * to send the events the app answers.
  */
 package io.dcloud.feature.sdk;
 
@@ -17,41 +16,17 @@ public class DCUniMPSDK {
 
     private static final DCUniMPSDK INSTANCE = new DCUniMPSDK();
 
-    private IOnUniMPEventCallBack eventCallBack;
-    private String runningAppid;
-    private String runningPage;
-
     public static DCUniMPSDK getInstance() {
         return INSTANCE;
     }
 
     public void startApp(Context context, String appid, String redirectPath) {
-        Log.i("DCUniMPSDK", "start mini-program " + appid + " at " + redirectPath);
-        runningAppid = appid;
-        runningPage = redirectPath;
+        Log.i("DCUniMPSDK", "no mini-program host here; asked to start " + appid + " at " + redirectPath);
     }
 
     public void closeCurrentApp() {
-        runningAppid = null;
-        runningPage = null;
-    }
-
-    public String getRunningAppid() {
-        return runningAppid;
-    }
-
-    public String getRunningPage() {
-        return runningPage;
     }
 
     public void setOnUniMPEventCallBack(IOnUniMPEventCallBack callBack) {
-        eventCallBack = callBack;
-    }
-
-    /** An event from the running mini-program, handed to the app's callback. */
-    public void sendEvent(String event, Object data, DCUniMPJSCallback callback) {
-        if (eventCallBack != null) {
-            eventCallBack.onUniMPEventReceive(event, data, callback);
-        }
     }
 }
