@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName;
 import cn.welraria.common.result.bean.param.FieldInfo;
 import cn.welraria.common.result.bean.param.UploadRecordParam;
+import cn.welraria.testing.Backend;
 
 /** The rules the AI workout rests on: its states, counting, timing, pause records and upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +43,15 @@ public class AiRulesTest {
 
     private AiMovementActivity activity;
 
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
+
     @After
     public void close() {
-        System.clearProperty("aifs.landmarks");
-        if (activity != null) {
-            activity.stop();
-            activity.finish();
-        }
+        AiTesting.close();
     }
 
     /** Skip leaves the teaching for the check, where a body out of frame stays, prompted to move. */
@@ -73,7 +77,7 @@ public class AiRulesTest {
             call(activity, BaseAiMovementActivity.class, "onRecognitionResult", result(1, (int) r[0], (int) r[1], r[2]));
             assertEquals(r[0] < 2, activity.getFeeDialog() == null);
         }
-        until("the end", 5_000, () -> activity.getFeeDialog() != null && activity.getFeeDialog().isShowing());
+        Backend.await("the end", () -> activity.getFeeDialog() != null && activity.getFeeDialog().isShowing());
         JsonObject exercise = exercise(activity.getPresenter().getModle(), 0);
         assertEquals(2, exercise.get("count").getAsInt());
         assertEquals(85.0, exercise.get("qualityScore").getAsDouble(), 0);
@@ -90,7 +94,7 @@ public class AiRulesTest {
         activity.additionalLayout(LayoutState.MOTOR_PROCESS);
         TextView time = activity.getMotorProcessTimeTv();
         List<String> shown = new ArrayList<>();
-        until("the end of the time", 10_000, () -> {
+        Backend.await("the end of the time", () -> {
             if (!shown.contains(time.getText().toString())) {
                 shown.add(time.getText().toString());
             }
@@ -110,13 +114,13 @@ public class AiRulesTest {
         model.createSectionsParam(0);
         activity.setLayoutState(LayoutState.MOTOR_PROCESS);
         activity.findViewById(R.id.ai_main_back_or_stop).performClick();
-        until("the pause layer", 5_000, () -> activity.getLayoutState() == LayoutState.PAUSE);
+        Backend.await("the pause layer", () -> activity.getLayoutState() == LayoutState.PAUSE);
         activity.getPauseContinue().performClick();
-        until("the sport again", 5_000, () -> activity.getLayoutState() == LayoutState.MOTOR_PROCESS);
+        Backend.await("the sport again", () -> activity.getLayoutState() == LayoutState.MOTOR_PROCESS);
         activity.findViewById(R.id.ai_main_see_video_tv).performClick();
-        until("the video", 5_000, () -> activity.getLayoutState() == LayoutState.LOOK_VIDEO);
+        Backend.await("the video", () -> activity.getLayoutState() == LayoutState.LOOK_VIDEO);
         activity.findViewById(R.id.ai_main_skip).performClick();
-        until("the sport after the video", 5_000, () -> activity.getLayoutState() == LayoutState.MOTOR_PROCESS);
+        Backend.await("the sport after the video", () -> activity.getLayoutState() == LayoutState.MOTOR_PROCESS);
         activity.setSport(true);
         activity.setMRecognitionResultStartTime(System.currentTimeMillis() - 5_000);
         call(activity, AiMovementActivity.class, "onCheckSportState");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -21,6 +23,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,8 +34,6 @@ import cn.welraria.ai.model.RecognitionResult;
 import cn.welraria.ai.NewMovement.BaseAiMovementActivity.LayoutState;
 import cn.welraria.common.CommonTestSupport;
 import cn.welraria.common.DB.NewMovement.MovementInfo;
-import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
-import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.ExerciserInfo;
 import cn.welraria.testing.Backend;
 
@@ -51,14 +52,13 @@ final class AiTesting {
             {0.445f, 0.545f}, {0.525f, 0.55f}, {0.475f, 0.55f}, {0.53f, 0.72f}, {0.47f, 0.72f}, {0.53f, 0.88f},
             {0.47f, 0.88f}, {0.525f, 0.90f}, {0.475f, 0.90f}, {0.54f, 0.91f}, {0.46f, 0.91f}};
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     final CommonTestSupport.Account account = new CommonTestSupport.Account(true).signIn();
     final ExerciserInfo pupil = account.exercisers.get(1);
 
     AiTesting() {
-        routerReady();
         account.current(pupil);
-        // No interrupted plan to resume (the preference box outlives a test's application).
-        SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.SAVE_AI_PLAN_SPORT_DATA_JSON, "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // Every voice clip "plays" for 100 ms on the main looper's clock; the background music, which
         // the app loops, plays longer than any test (the shadow player spins on a looped short clip).
@@ -69,33 +69,9 @@ final class AiTesting {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(music.contains(source) ? 3_600_000 : 100, 0));
     }
 
-    /**
-     * ARouter finds its own services (the injector and interceptor services, group "arouter") by
-     * scanning the app's dex files, which a JVM has not, and keeps the application of the JVM's
-     * first test. Until the application registers that group itself, this registers it, starts the
-     * interceptor service as ARouter's init would; then points ARouter at this test's application.
-     */
-    static void routerReady() {
-        try {
-            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-            java.lang.reflect.Field service = router.getDeclaredField("interceptorService");
-            service.setAccessible(true);
-            if (service.get(null) == null) {
-                ARouter.getInstance().addRouteGroup((com.alibaba.android.arouter.facade.template.IRouteGroup)
-                        Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$arouter").getConstructor().newInstance());
-                java.lang.reflect.Method afterInit = router.getDeclaredMethod("afterInit");
-                afterInit.setAccessible(true);
-                afterInit.invoke(null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        Backend.onThisApp();
-    }
-
     /** One item of the server's project as a solo sport's start sends it: count or keep time, rest. */
     String components(String code, String countType, int count, int keepTime, int restTime) {
-        for (JsonElement e : account.call("sports-core/freeExercise/listAllProjectToFreeExercise", null, null).getAsJsonArray()) {
+        for (JsonElement e : Backend.call("sports-core/freeExercise/listAllProjectToFreeExercise", null, null).getAsJsonArray()) {
             JsonObject p = e.getAsJsonObject();
             if (code.equals(p.get("code").getAsString())) {
                 JsonObject c = new JsonObject();
@@ -117,7 +93,31 @@ final class AiTesting {
         ARouter.getInstance().build("/ai/newMovement").withString("movementInfo", info)
                 .withSerializable("movementInfoList", componentsJson).navigation(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(AiMovementActivity.class, started).setup().get();
+        return started(AiMovementActivity.class, started);
+    }
+
+    /** Starts a screen, to be destroyed when the test ends. */
+    static <T extends Activity> T started(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * At a test's end: the app's calls answered, then the screens it started destroyed, as closing the
+     * app would (which also ends states()' sampling), once the workouts' recognition threads are
+     * stopped (onDestroy only pauses them).
+     */
+    static void close() {
+        Backend.settle();
+        System.clearProperty("aifs.landmarks");
+        for (ActivityController<?> c : STARTED) {
+            if (c.get() instanceof AiMovementActivity) {
+                ((AiMovementActivity) c.get()).stop();
+            }
+            c.destroy();
+        }
+        STARTED.clear();
     }
 
     /**
@@ -161,7 +161,10 @@ final class AiTesting {
         w.write(sb.append('\n').toString());
     }
 
-    /** Runs the main looper (its clock ahead of real time) while the app's threads work, until cond. */
+    /**
+     * Runs the main looper (its clock ahead of real time) while the app's threads work, until cond:
+     * for runs on a landmark file, whose frames play in real time for longer than Backend.await waits.
+     */
     static void until(String what, long timeoutMs, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!cond.getAsBoolean()) {

@@ -12,9 +12,9 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +25,7 @@ import java.util.List;
 import cn.welraria.ai.NewMovement.AiMovementActivity;
 import cn.welraria.ai.NewMovement.BaseAiMovementActivity.LayoutState;
 import cn.welraria.common.result.CommonResultActivity;
+import cn.welraria.testing.Backend;
 
 /** The AI workout, as a signed-in user starts a solo sport, on a landmark file made for the run. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +33,15 @@ public class AiWorkoutTest {
 
     private AiMovementActivity activity;
 
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
+
     @After
     public void close() {
-        System.clearProperty("aifs.landmarks");
-        if (activity != null) {
-            activity.stop();
-            activity.finish();
-        }
+        AiTesting.close();
     }
 
     @Test
@@ -57,7 +60,7 @@ public class AiWorkoutTest {
         feel.findViewById(cn.welraria.common.R.id.feel_rb_easy).performClick();
         feel.findViewById(cn.welraria.common.R.id.tv_save).performClick();
         Intent[] result = new Intent[1];
-        until("the result screen", 10_000, () -> (result[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Backend.await("the result screen", () -> (result[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 
         assertEquals(CommonResultActivity.class.getName(), result[0].getComponent().getClassName());
         JsonObject reply = json(result[0].getStringExtra("resultSportJson"));
@@ -74,7 +77,7 @@ public class AiWorkoutTest {
         assertEquals(3, exercise.get("count").getAsInt());
         assertEquals(3, exercise.getAsJsonArray("actions").size());
         assertEquals(1, result[0].getIntExtra("projectSportType", 0));
-        CommonResultActivity screen = Robolectric.buildActivity(CommonResultActivity.class, result[0]).setup().get();
+        CommonResultActivity screen = AiTesting.started(CommonResultActivity.class, result[0]);
         assertFalse(screen.isFinishing());
     }
 }

@@ -45,9 +45,14 @@ public class MainShellTest {
         Backend.onThisApp();
     }
 
-    /** The shell keeps its tab in a static that only onDestroy resets, as when the app closes. */
+    /**
+     * The shell keeps its tab in a static that only onDestroy resets, as when the app closes. The
+     * tabs' calls are answered first: the home tab can't take an answer after it is gone, and one
+     * left on its way would land in the next test.
+     */
     @After
     public void close() {
+        Backend.settle();
         started.forEach(ActivityController::destroy);
     }
 

@@ -1,6 +1,5 @@
 package cn.welraria.calendarmodel;
 
-import static cn.welraria.calendarmodel.CalendarFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,8 @@ import com.alibaba.fastjson.JSON;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +30,22 @@ import java.util.Calendar;
 import cn.welraria.calendarmodel.calendar.activity.MySportActivity;
 import cn.welraria.calendarmodel.calendar.activity.SportsCombinationActivity;
 import cn.welraria.calendarmodel.calendar.groupRV.GroupRecyclerAdapter;
+import cn.welraria.testing.Backend;
 
 /** The calendar part's screens, reached by their routes, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobsTest {
+
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
+    }
 
     /** Opens the path as the app's router does; the screen started must be the given one. */
     static Intent route(String path, String screen) {
@@ -68,7 +81,7 @@ public class CalendarJobsTest {
     public void mySportShowsThePlanAndCombinationTabs() {
         new CalendarFixture().combination("Plank");
         MySportActivity activity = mySport(0);
-        CalendarFixture.settle();
+        Backend.settle();
         ViewPager pager = activity.findViewById(R.id.pager_my_plan);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("我的计划", pager.getAdapter().getPageTitle(0));
@@ -87,7 +100,7 @@ public class CalendarJobsTest {
                 route("/sport/sportCalender", SportsCombinationActivity.class.getName())).setup().get();
         View root = activity.getSFragment().getView();
         RecyclerView records = root.findViewById(R.id.rv_sport_records);
-        waitFor(() -> records.getAdapter().getItemCount() == 1);
+        Backend.await("the day's record", () -> records.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder row = list(root, R.id.rv_sport_records).findViewHolderForAdapterPosition(0);
         assertEquals("深蹲", text(row.itemView, R.id.tv_title));
         assertEquals("92", text(row.itemView, R.id.tv_score));
@@ -101,7 +114,7 @@ public class CalendarJobsTest {
         assertTrue(layout.isExpand());
 
         row.itemView.performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Backend.await("the result screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         String json = started("cn.welraria.common.result.CommonResultActivity").getStringExtra("resultSportJson");
         assertEquals(today, JSON.parseObject(json).getJSONObject("data").getJSONObject("recordSumary").getString("recordId"));
 
@@ -114,12 +127,12 @@ public class CalendarJobsTest {
     @Test
     public void myPlansListsOngoingAndCompletedPlansAndOpensOne() {
         CalendarFixture f = new CalendarFixture();
-        String ongoing = f.bindPlan("EP001").getString("id");
+        String ongoing = f.bindPlan("EP001").get("id").getAsString();
         f.finishPlan("EP003", 5);
         View root = mySport(0).getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView doing = root.findViewById(R.id.rv_plan_doing);
         RecyclerView done = root.findViewById(R.id.rv_plan_done);
-        waitFor(() -> doing.getAdapter().getItemCount() == 1 && done.getAdapter().getItemCount() == 1);
+        Backend.await("the plans", () -> doing.getAdapter().getItemCount() == 1 && done.getAdapter().getItemCount() == 1);
         View row = list(root, R.id.rv_plan_doing).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("七天燃脂入门计划", text(row, R.id.tv_plan_doing_content));
         assertEquals("入门", text(row, R.id.tv_plan_doing_level));
@@ -144,7 +157,7 @@ public class CalendarJobsTest {
         f.combination("DeepSquat", "PushUp");
         View root = mySport(1).getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView rv = root.findViewById(R.id.rv_sport_combination);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        Backend.await("the combination", () -> rv.getAdapter().getItemCount() == 1);
         View row = list(root, R.id.rv_sport_combination).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("深蹲+俯卧撑", text(row, R.id.tv_sport_title));
         assertEquals("练过0次", text(row, R.id.sport_done_times));

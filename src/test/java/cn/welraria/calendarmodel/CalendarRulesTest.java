@@ -1,6 +1,5 @@
 package cn.welraria.calendarmodel;
 
-import static cn.welraria.calendarmodel.CalendarFixture.waitFor;
 import static cn.welraria.calendarmodel.CalendarJobsTest.list;
 import static cn.welraria.calendarmodel.CalendarJobsTest.mySport;
 import static cn.welraria.calendarmodel.CalendarJobsTest.text;
@@ -12,8 +11,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.haibin.calendarview.CalendarView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +28,22 @@ import cn.welraria.calendarmodel.calendar.fragment.SportCalendarFragment;
 import cn.welraria.calendarmodel.calendar.groupRV.GroupRecyclerAdapter;
 import cn.welraria.calendarmodel.calendar.model.GetCalendarSummaryResult;
 import cn.welraria.calendarmodel.calendar.model.GetCompletedPlansResult;
-import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
-import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
+import cn.welraria.testing.Backend;
 
 /** The rules the calendar part's screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarRulesTest {
+
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
+    }
 
     private static String scheme(CalendarView view, int year, int month, int day) {
         view.scrollToCalendar(year, month, day);
@@ -41,8 +53,6 @@ public class CalendarRulesTest {
     /** The summary gives days of the year; each becomes its date in that year, leap day included. */
     @Test
     public void summaryDaysOfYearMarkTheirDates() {
-        CalendarFixture.app();
-        SharedPreferencesBox.touch().remove(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         SportsCombinationActivity activity = Robolectric.buildActivity(SportsCombinationActivity.class).setup().get();
         SportCalendarFragment fragment = activity.getSFragment();
         fragment.GetCalendarSummarySuccess(new Gson().fromJson(
@@ -61,7 +71,7 @@ public class CalendarRulesTest {
         new CalendarFixture();
         MySportActivity activity = mySport(0);
         MyPlanFragment fragment = (MyPlanFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        CalendarFixture.settle();
+        Backend.settle();
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(2023, 4, 1, 12, 0);
         long may23 = c.getTimeInMillis();
@@ -102,7 +112,7 @@ public class CalendarRulesTest {
         MySportActivity activity = mySport(1);
         View root = activity.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView rv = root.findViewById(R.id.rv_sport_combination);
-        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        Backend.await("the combinations", () -> rv.getAdapter().getItemCount() == 3);
         activity.tvEdit.performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_editor).getVisibility());
         list(root, R.id.rv_sport_combination);
@@ -111,15 +121,15 @@ public class CalendarRulesTest {
         assertEquals("已选中2项", text(root, R.id.tv_selected_count));
 
         root.findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals(b, f.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + f.exerciserId
-                + "\",\"page\":1,\"size\":10}", f.token).getJSONObject("data").getJSONArray("items").getJSONObject(0).getString("id"));
-        assertEquals(1, f.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + f.exerciserId
-                + "\",\"page\":1,\"size\":10}", f.token).getJSONObject("data").getJSONArray("items").size());
+        Backend.await("the deletion", () -> rv.getAdapter().getItemCount() == 1);
+        JsonArray left = Backend.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + f.exerciserId
+                + "\",\"page\":1,\"size\":10}", f.token).getAsJsonObject().getAsJsonArray("items");
+        assertEquals(b, left.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(1, left.size());
 
         root.findViewById(R.id.check_selected_all).performClick();
         root.findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        Backend.await("the last deletion", () -> rv.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_sport_combination_empty).getVisibility());
         assertEquals(View.GONE, activity.tvEdit.getVisibility());
     }

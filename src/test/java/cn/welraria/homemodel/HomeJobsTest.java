@@ -1,6 +1,5 @@
 package cn.welraria.homemodel;
 
-import static cn.welraria.homemodel.HomeFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +88,7 @@ public class HomeJobsTest {
         String bound = user.bindPlan("EP001");
         user.trainToday(bound, 80);
         MainApp2Activity main = Robolectric.buildActivity(MainApp2Activity.class).setup().get();
-        waitFor(() -> text(main, R.id.tv_total_calorie).equals("30"));
+        Backend.await("week figures", () -> text(main, R.id.tv_total_calorie).equals("30"));
         assertEquals("你好，" + user.name, text(main, R.id.tv_name));
         assertEquals("运动日", text(main, R.id.tv_plan_day_type));
         assertEquals("10", text(main, R.id.tv_total_time));
@@ -108,7 +107,7 @@ public class HomeJobsTest {
         String bound = user.bindPlan("EP001");
         TrainDetailActivity a = Robolectric.buildActivity(TrainDetailActivity.class,
                 new Intent().putExtra("trainPlanId", bound)).setup().get();
-        waitFor(() -> a.findViewById(R.id.btn_start_train).isShown());
+        Backend.await("today's training", () -> a.findViewById(R.id.btn_start_train).isShown());
         assertEquals("七天燃脂入门计划", text(a, R.id.tv_title_top));
         assertEquals("0/5", text(a, R.id.tv_percent));
         CalendarView calendar = a.findViewById(R.id.calender_view);
@@ -117,7 +116,7 @@ public class HomeJobsTest {
         PopupWindow sheet = shadowOf(app).getLatestPopupWindow();
         assertEquals("运动说明", ((TextView) sheet.getContentView().findViewById(R.id.tv_title)).getText().toString());
         sheet.getContentView().findViewById(R.id.btn_sure_start).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Backend.await("next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         JSONObject info = movement("1");
         assertEquals(bound, info.getString("exerciserSelectedPlanRecordId"));
         HomeFixture.settle();
@@ -126,7 +125,7 @@ public class HomeJobsTest {
         user.trainToday(bound, 86);
         TrainDetailActivity again = Robolectric.buildActivity(TrainDetailActivity.class,
                 new Intent().putExtra("trainPlanId", bound)).setup().get();
-        waitFor(() -> text(again, R.id.tv_total_score).length() > 0);
+        Backend.await("score", () -> text(again, R.id.tv_total_score).length() > 0);
         assertEquals("86.0", text(again, R.id.tv_total_score));
         assertEquals("1/5", text(again, R.id.tv_percent));
     }
@@ -137,15 +136,16 @@ public class HomeJobsTest {
         HomeFixture user = new HomeFixture();
         AddPlanActivity a = Robolectric.buildActivity(AddPlanActivity.class,
                 new Intent().putExtra("PlanIdFromHome", "EP002")).setup().get();
-        waitFor(() -> text(a, R.id.tv_total_plan_day).equals("14天"));
+        Backend.await("plan", () -> text(a, R.id.tv_total_plan_day).equals("14天"));
         a.findViewById(R.id.btn_add_plan).performClick();
         PopupWindow pick = shadowOf(app).getLatestPopupWindow();
         assertTrue(((TextView) pick.getContentView().findViewById(R.id.tv_plan_cycle)).getText().toString().endsWith("共14天"));
         pick.getContentView().findViewById(R.id.btn_pop_add_plan).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Backend.await("next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent detail = started();
         assertEquals(TrainDetailActivity.class.getName(), detail.getComponent().getClassName());
-        JSONArray today = user.get("sports-core/appHome/exerciser/v2/" + user.exerciserId).getJSONObject("data").getJSONArray("plansOfToday");
+        JSONArray today = JSON.parseObject(user.get("sports-core/appHome/exerciser/v2/" + user.exerciserId).toString())
+                .getJSONArray("plansOfToday");
         assertEquals(detail.getStringExtra("trainPlanId"), today.getJSONObject(0).getString("selectedRecordId"));
     }
 
@@ -156,7 +156,7 @@ public class HomeJobsTest {
         ARouter.getInstance().build("/home/sportSelect").navigation();
         SelfSelectActivity a = Robolectric.buildActivity(SelfSelectActivity.class, started()).setup().get();
         RecyclerView grid = a.findViewById(R.id.rv_total_sport);
-        waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        Backend.await("sports", () -> grid.getAdapter().getItemCount() > 1);
         for (int i = 0; i < 2; i++) {
             row(grid, i).findViewById(R.id.iv_add_item).performClick();
         }
@@ -171,7 +171,7 @@ public class HomeJobsTest {
     @Test
     public void combinationDetailCollectsAndStarts() {
         HomeFixture user = new HomeFixture();
-        JSONArray sports = user.get("sports-core/freeExercise/listAllProjectToFreeExercise").getJSONArray("data");
+        JSONArray sports = JSON.parseArray(user.get("sports-core/freeExercise/listAllProjectToFreeExercise").toString());
         JSONArray items = new JSONArray();
         for (int i = 0; i < 2; i++) {
             JSONObject p = sports.getJSONObject(i);
@@ -183,13 +183,13 @@ public class HomeJobsTest {
         SelectSportsCombinationDetailActivity a = Robolectric.buildActivity(SelectSportsCombinationDetailActivity.class, started()).setup().get();
         assertTrue(text(a, R.id.tv_selected_sport_total).startsWith("共2项"));
         a.findViewById(R.id.ll_collect).performClick();
-        waitFor(() -> text(a, R.id.tv_collection).equals("已收藏"));
+        Backend.await("collected", () -> text(a, R.id.tv_collection).equals("已收藏"));
         String list = "sports-core/exerciserMixProject/list";
         String body = "{\"exerciserId\":\"" + user.exerciserId + "\",\"page\":1,\"size\":100}";
-        assertEquals(1, user.call(list, body, user.token).getJSONObject("data").getJSONArray("items").size());
+        assertEquals(1, Backend.call(list, body, user.token).getAsJsonObject().getAsJsonArray("items").size());
         a.findViewById(R.id.ll_collect).performClick();
-        waitFor(() -> text(a, R.id.tv_collection).equals("收藏"));
-        assertEquals(0, user.call(list, body, user.token).getJSONObject("data").getJSONArray("items").size());
+        Backend.await("un-collected", () -> text(a, R.id.tv_collection).equals("收藏"));
+        assertEquals(0, Backend.call(list, body, user.token).getAsJsonObject().getAsJsonArray("items").size());
         start(a.findViewById(R.id.btn_start_sport));
         movement("3");
     }
@@ -197,9 +197,9 @@ public class HomeJobsTest {
     /** Solo sport detail from a solo tile: its name and estimate; start the workout. */
     @Test
     public void soloDetailStartsTheWorkout() {
-        HomeFixture user = new HomeFixture();
-        JSONObject hot = user.call("sports-core/freeExercise/listExerciseProjectWithPage", "{\"page\":1,\"size\":10}", null)
-                .getJSONObject("data").getJSONArray("items").getJSONObject(0);
+        new HomeFixture();
+        JSONObject hot = JSON.parseObject(Backend.call("sports-core/freeExercise/listExerciseProjectWithPage",
+                "{\"page\":1,\"size\":10}", null).toString()).getJSONArray("items").getJSONObject(0);
         HotExerciseProjects project = new Gson().fromJson(hot.toJSONString(), HotExerciseProjects.class);
         ARouter.getInstance().build("/home/singleSport")
                 .withString("singleSportItemJson", new Gson().toJson(ProjectTypeUtil.getSportItem(project))).navigation();
@@ -218,7 +218,7 @@ public class HomeJobsTest {
         if (shadowOf(app).peekNextStartedActivity() == null && warning != null && warning.isShowing()) {
             warning.findViewById(R.id.submit).performClick();
         }
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Backend.await("next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
     }
 
     static View row(RecyclerView rv, int i) {

@@ -1,6 +1,5 @@
 package cn.welraria.homemodel;
 
-import static cn.welraria.homemodel.HomeFixture.waitFor;
 import static cn.welraria.homemodel.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +68,7 @@ public class HomeRulesTest {
     private TrainDetailActivity planDetail(HomeFixture user, String bound) {
         TrainDetailActivity a = Robolectric.buildActivity(TrainDetailActivity.class,
                 new Intent().putExtra("trainPlanId", bound)).setup().get();
-        waitFor(() -> text(a, R.id.tv_selected_day_brief).length() > 0);
+        Backend.await("plan day", () -> text(a, R.id.tv_selected_day_brief).length() > 0);
         HomeFixture.settle();
         return a;
     }
@@ -114,8 +113,8 @@ public class HomeRulesTest {
         select(calendar, now + 6 * DAY);
         assertEquals("计划日", calendar.getSelectedCalendar().getScheme());
 
-        JSONObject today = user.get("sports-core/plan/exerciser/getExerciseDetailOfPlan?exerciserSelectedPlanRecordId="
-                + bound + "&date=" + now).getJSONObject("data");
+        JSONObject today = JSON.parseObject(user.get("sports-core/plan/exerciser/getExerciseDetailOfPlan?"
+                + "exerciserSelectedPlanRecordId=" + bound + "&date=" + now).toString());
         a.getExerciseDetailOfPlan(day(today, 1, 1, null));
         Button start = a.findViewById(R.id.btn_start_train);
         assertEquals("未开始", start.getText().toString());
@@ -135,8 +134,8 @@ public class HomeRulesTest {
         String bound = user.bindPlan("EP001");
         TrainDetailActivity a = planDetail(user, bound);
         long now = System.currentTimeMillis();
-        JSONObject today = user.get("sports-core/plan/exerciser/getExerciseDetailOfPlan?exerciserSelectedPlanRecordId="
-                + bound + "&date=" + now).getJSONObject("data");
+        JSONObject today = JSON.parseObject(user.get("sports-core/plan/exerciser/getExerciseDetailOfPlan?"
+                + "exerciserSelectedPlanRecordId=" + bound + "&date=" + now).toString());
         a.getExerciseDetailOfPlan(day(today, 0, 4, "{\"truancyDates\":{\"" + (now - 2 * DAY) + "\":\"有氧热身\",\""
                 + (now - DAY) + "\":\"下肢力量\"}}"));
         RecyclerView cards = a.findViewById(R.id.rv_supplementary);
@@ -151,7 +150,7 @@ public class HomeRulesTest {
         assertTrue(start.isClickable());
         start.performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure_start).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Backend.await("workout", () -> shadowOf(app).peekNextStartedActivity() != null);
         JSONObject info = JSON.parseObject(shadowOf(app).getNextStartedActivity().getStringExtra("movementInfo"));
         assertEquals(calendar.getSelectedCalendar().getTimeInMillis(), info.getLongValue("targetDay"));
 
@@ -180,7 +179,7 @@ public class HomeRulesTest {
         long recent = Math.max(now - 12 * 60_000, midnight.getTimeInMillis() + 1000);
         db.createDb(new SportInterruptDB(recent, user.exerciserId, "EP001", "B1", "[]", "{\"movementType\":1}", "{}"));
         Robolectric.buildActivity(MainApp2Activity.class).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.await("offer", () -> ShadowDialog.getLatestDialog() != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         String tip = ((TextView) offer.findViewById(cn.welraria.common.R.id.tv_tip)).getText().toString();
         assertTrue(tip, tip.matches("(?s)存在中断的运动记录, 是否继续运动\\s+\\d+分钟后将清除该记录"));
@@ -194,7 +193,7 @@ public class HomeRulesTest {
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.SHOW_INTERRUP_DIALOG, false);
         offer.dismiss();
         Robolectric.buildActivity(MainApp2Activity.class).setup();
-        waitFor(() -> db.getSportInterruptList().isEmpty());
+        Backend.await("record deleted", () -> db.getSportInterruptList().isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

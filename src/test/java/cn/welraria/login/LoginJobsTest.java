@@ -6,7 +6,6 @@ import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.Dat
 import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName.USERNAME;
 import static cn.welraria.login.LoginTesting.SEED_PASSWORD;
 import static cn.welraria.login.LoginTesting.SEED_PHONE;
-import static cn.welraria.login.LoginTesting.call;
 import static cn.welraria.login.LoginTesting.code;
 import static cn.welraria.login.LoginTesting.newPhone;
 import static cn.welraria.login.LoginTesting.next;
@@ -16,12 +15,11 @@ import static cn.welraria.login.LoginTesting.passwordWorks;
 import static cn.welraria.login.LoginTesting.pref;
 import static cn.welraria.login.LoginTesting.register;
 import static cn.welraria.login.LoginTesting.route;
-import static cn.welraria.login.LoginTesting.settle;
 import static cn.welraria.login.LoginTesting.tap;
 import static cn.welraria.login.LoginTesting.tapRow;
 import static cn.welraria.login.LoginTesting.toast;
 import static cn.welraria.login.LoginTesting.type;
-import static cn.welraria.login.LoginTesting.waitFor;
+import static cn.welraria.testing.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
 import cn.welraria.common.base.AppLoginState;
 import cn.welraria.login.activity.AddNewPhoneActivity;
 import cn.welraria.login.activity.AgreementActivity;
@@ -68,11 +64,6 @@ import cn.welraria.testing.Backend;
 /** Each job of the login part, from the route or intent the app sends, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-        Backend.start();
-    }
 
     @Before
     public void app() {
@@ -198,7 +189,7 @@ public class LoginJobsTest {
         settle();
         assertEquals(AppLoginState.LOGIN_SUCCESS, pref(LOGIN));
         assertEquals(MAIN, nextScreen(screen));
-        assertEquals(true, call("relations/exerciser/hasRelateExerciser", null, token).getBoolean("data"));
+        assertEquals(true, Backend.call("relations/exerciser/hasRelateExerciser", null, token).getAsBoolean());
     }
 
     @Test
@@ -245,8 +236,8 @@ public class LoginJobsTest {
             settle();
             assertEquals(AppLoginState.LOGIN_SUCCESS, pref(LOGIN));
             assertEquals(MAIN, nextScreen(form));
-            String student = call("relations/exerciser/getRelateExerciserList", null, token).getJSONObject("data")
-                    .getJSONArray("dataList").getJSONObject(0).toJSONString();
+            String student = Backend.call("relations/exerciser/getRelateExerciserList", null, token).getAsJsonObject()
+                    .getAsJsonArray("dataList").get(0).toString();
             assertTrue(student, student.contains("李小华") && student.contains("S510106001-13-2") && student.contains("\"gender\":2"));
         } finally {
             System.clearProperty("aifs.location");
@@ -260,10 +251,7 @@ public class LoginJobsTest {
         IdentificationActivity check = open(IdentificationActivity.class, route("/login/identification"));
         type(check, R.id.edit_txt, phone);
         tap(check, R.id.tv_btn_ok);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(check).peekNextStartedActivity() != null;
-        });
+        Backend.await("the code screen", () -> shadowOf(check).peekNextStartedActivity() != null);
         ShadowActivity.IntentForResult toCode = LoginTesting.startedForResult(check, CodeActivity.class);
         assertEquals(119, toCode.requestCode);
         CodeActivity screen = open(CodeActivity.class, toCode.intent);
@@ -295,6 +283,6 @@ public class LoginJobsTest {
         assertEquals("修改手机号码成功！", toast());
         assertEquals(newPhone, pref(USERNAME));
         assertTrue(screen.isFinishing());
-        assertEquals(true, call("shanks-authentication-service/user/verifyMobileHasRegister?mobile=" + newPhone, null, null).getBoolean("data"));
+        assertEquals(true, Backend.call("shanks-authentication-service/user/verifyMobileHasRegister?mobile=" + newPhone, null, null).getAsBoolean());
     }
 }

@@ -6,7 +6,6 @@ import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.Dat
 import static cn.welraria.login.LoginJobsTest.MAIN;
 import static cn.welraria.login.LoginJobsTest.enterCode;
 import static cn.welraria.login.LoginJobsTest.login;
-import static cn.welraria.login.LoginTesting.call;
 import static cn.welraria.login.LoginTesting.code;
 import static cn.welraria.login.LoginTesting.newPhone;
 import static cn.welraria.login.LoginTesting.next;
@@ -16,12 +15,12 @@ import static cn.welraria.login.LoginTesting.pref;
 import static cn.welraria.login.LoginTesting.prefs;
 import static cn.welraria.login.LoginTesting.register;
 import static cn.welraria.login.LoginTesting.route;
-import static cn.welraria.login.LoginTesting.settle;
 import static cn.welraria.login.LoginTesting.tap;
 import static cn.welraria.login.LoginTesting.tapRow;
 import static cn.welraria.login.LoginTesting.text;
 import static cn.welraria.login.LoginTesting.toast;
 import static cn.welraria.login.LoginTesting.type;
+import static cn.welraria.testing.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,11 +65,6 @@ import cn.welraria.testing.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
 
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-        Backend.start();
-    }
-
     @Before
     public void app() {
         LoginTesting.app();
@@ -84,7 +78,7 @@ public class LoginRulesTest {
     @Test
     public void phoneAgreementAndPasswordAreCheckedWithTheAppsMessages() {
         String phone = newPhone();
-        call("authentication/user/initPassword", "{\"password\":\"right123\"}", register(phone));
+        Backend.call("authentication/user/initPassword", "{\"password\":\"right123\"}", register(phone));
         LoginActivity screen = open(LoginActivity.class, route("/login/loginActivity"));
         tap(screen, R.id.btn_request);
         assertEquals("请输入正确的手机号码", toast());
@@ -108,7 +102,7 @@ public class LoginRulesTest {
     @Test
     public void fiveWrongPasswordsLockTheAccountAndOfferTheCodeLogin() {
         String phone = newPhone();
-        call("authentication/user/initPassword", "{\"password\":\"right123\"}", register(phone));
+        Backend.call("authentication/user/initPassword", "{\"password\":\"right123\"}", register(phone));
         LoginActivity screen = login(phone, false);
         type(screen, R.id.edt_password, "wrong1");
         for (int i = 0; i < 5; i++) {
@@ -147,11 +141,11 @@ public class LoginRulesTest {
     public void afterACodeLoginThePasswordAndExerciserDecideTheNextScreen() {
         String phone = newPhone();
         String token = register(phone);
-        call("authentication/user/initPassword", "{\"password\":\"right123\"}", token);
+        Backend.call("authentication/user/initPassword", "{\"password\":\"right123\"}", token);
         String[] expected = {CreatedUserActivity.class.getName(), MAIN};
         Integer[] state = {AppLoginState.CREATE_USER, AppLoginState.LOGIN_SUCCESS};
         for (int round = 0; round < 2; round++) {
-            call("authentication/user/getMobileCode", "{\"mobile\":\"" + phone + "\",\"type\":0}", null);
+            Backend.call("authentication/user/getMobileCode", "{\"mobile\":\"" + phone + "\",\"type\":0}", null);
             CodeActivity screen = open(CodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), CodeActivity.class)
                     .putExtra("phoneNum", phone).putExtra("type", 0));
             enterCode(screen, code(phone));
@@ -159,7 +153,7 @@ public class LoginRulesTest {
             assertEquals(expected[round], nextScreen(screen));
             assertEquals(state[round], pref(LOGIN));
             assertTrue(screen.isFinishing());
-            call("relations/exerciser/amateursInit", "{}", token);
+            Backend.call("relations/exerciser/amateursInit", "{}", token);
         }
     }
 
@@ -210,7 +204,7 @@ public class LoginRulesTest {
     public void aStudentAlreadyRelatedAsksForAnotherRoleThenTheOwnersPhone() {
         String owner = newPhone();
         String student = "钱小北" + owner.substring(7);
-        call("relations/exerciser/relate", "{\"role\":1,\"gradeNumber\":13,\"needVerifyMobile\":true,\"exerciserInfo\":"
+        Backend.call("relations/exerciser/relate", "{\"role\":1,\"gradeNumber\":13,\"needVerifyMobile\":true,\"exerciserInfo\":"
                 + "{\"name\":\"" + student + "\",\"organizationId\":\"S510106001\",\"gender\":1,\"birthDate\":\"2016-05-20\"}}", register(owner));
         register(newPhone());
         prefs().put(IS_CREATE_EXERCISER_STATE, true);

@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,26 +18,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
-import cn.welraria.login.network.RetrofitManager;
 import cn.welraria.login.utils.ClickHelper;
 import cn.welraria.stubserver.StubServer;
 import cn.welraria.testing.Backend;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * What the login tests share: the stub server, users made on it through its API, the wait for the
- * app's network answers, taps, and the screen a screen opened.
+ * What the login tests share: the stub server, users made on it through its API, taps, and the
+ * screen a screen opened.
  */
 final class LoginTesting {
 
@@ -53,34 +44,14 @@ final class LoginTesting {
     }
 
     /**
-     * The app's surroundings for a test: Retrofit hands answers to the main thread only on Android
-     * (which it tells by the VM name), the stub server, and the router. ARouter finds its own
-     * services (group "arouter") by scanning dex files, which a JVM has not, and keeps the
-     * application of the JVM's first test; this registers the group and points it at this test's
-     * application. Run before each test; done() after it.
+     * The app's surroundings for a test, as a fresh install: the stub server, whose 60 s limit
+     * between SMS codes is off (the tests ask for several a minute for one phone), and the router
+     * on this test's application. Run before each test; done() after it, once the app's calls are answered.
      */
     static void app() {
-        System.setProperty("java.vm.name", "Dalvik");
-        // The tests ask for several codes a minute for one phone; the server's 60 s limit is off.
         System.setProperty("stub.smsIntervalSeconds", "0");
         Backend.start();
-        try {
-            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-            Field service = router.getDeclaredField("interceptorService");
-            service.setAccessible(true);
-            if (service.get(null) == null) {
-                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName(
-                        "com.alibaba.android.arouter.routes.ARouter$$Group$$arouter").getConstructor().newInstance());
-                Method afterInit = router.getDeclaredMethod("afterInit");
-                afterInit.setAccessible(true);
-                afterInit.invoke(null);
-            }
-            Field context = router.getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Backend.onThisApp();
     }
 
     /** A phone no user has yet; the prefix passes the app's phone check. */
@@ -88,34 +59,18 @@ final class LoginTesting {
         return "1391234" + String.format("%04d", PHONES.incrementAndGet());
     }
 
-    /** Registers phone by SMS code as the server sees it and stores its token as the app does. */
+    /** Registers phone by SMS code as the server sees it (no exerciser yet) and stores its token as the app does. */
     static String register(String phone) {
-        call("authentication/user/getMobileCode", "{\"mobile\":\"" + phone + "\",\"type\":0}", null);
-        String token = call("authentication/user/login", "{\"phone\":\"" + phone + "\",\"verifyCode\":\""
-                + StubServer.lastCode(phone) + "\",\"type\":0}", null).getJSONObject("data").getString("token");
+        Backend.call("authentication/user/getMobileCode", "{\"mobile\":\"" + phone + "\",\"type\":0}", null);
+        String token = Backend.call("authentication/user/login", "{\"phone\":\"" + phone + "\",\"verifyCode\":\""
+                + StubServer.lastCode(phone) + "\",\"type\":0}", null).getAsJsonObject().get("token").getAsString();
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.TOKENT, token);
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.USERNAME, phone);
         return token;
     }
 
-    static JSONObject call(String path, String json, String bearer) {
-        Request.Builder b = new Request.Builder().url(Backend.start().baseUrl() + "/" + path);
-        if (json != null) {
-            b.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        if (bearer != null) {
-            b.header("Authorization", "Bearer " + bearer);
-        }
-        try (Response r = HTTP.newCall(b.build()).execute()) {
-            JSONObject o = JSON.parseObject(r.body().string());
-            o.put("httpStatus", r.code());
-            return o;
-        } catch (IOException e) {
-            throw new IllegalStateException(path, e);
-        }
-    }
-
     static void done() {
+        Backend.settle();
         System.clearProperty("stub.smsIntervalSeconds");
     }
 
@@ -145,40 +100,6 @@ final class LoginTesting {
     /** The SMS code the server sent last to phone. */
     static String code(String phone) {
         return StubServer.lastCode(phone);
-    }
-
-    /** Waits until login's and common's clients have no call left and their answers have run. */
-    static void settle() {
-        OkHttpClient plain = (OkHttpClient) RetrofitManager.getInstance().getRetrofit().callFactory();
-        OkHttpClient withToken = (OkHttpClient) RetrofitManager.getInstance().getRetrofitWithToken().callFactory();
-        for (int quiet = 0; quiet < 3; ) {
-            waitFor(() -> busy(plain) + busy(withToken) == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = busy(plain) + busy(withToken) == 0 ? quiet + 1 : 0;
-        }
-    }
-
-    private static int busy(OkHttpClient client) {
-        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
-    }
-
-    /** Runs the main looper (where the app's network answers land) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Taps a view; the app's double-tap guard is moved to another key first. */

@@ -1,5 +1,7 @@
 package cn.welraria.testing;
 
+import com.google.gson.JsonObject;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
@@ -14,18 +16,23 @@ public final class Account {
 
     public final String phone;
     public final String token;
+    public final String refreshToken;
+    public final String exerciserId;
 
     public Account() {
         phone = String.format("1370%03d%04d", (int) (System.nanoTime() % 1000), SEQ.incrementAndGet());
         Backend.call("authentication/user/getMobileCode", "{\"mobile\":\"" + phone + "\",\"type\":0}", null);
-        token = Backend.call("authentication/user/login", "{\"phone\":\"" + phone + "\",\"verifyCode\":\""
-                + StubServer.lastCode(phone) + "\",\"type\":0}", null).getAsJsonObject().get("token").getAsString();
-        Backend.call("relations/exerciser/amateursInit", "{}", token);
+        JsonObject login = Backend.call("authentication/user/login", "{\"phone\":\"" + phone + "\",\"verifyCode\":\""
+                + StubServer.lastCode(phone) + "\",\"type\":0}", null).getAsJsonObject();
+        token = login.get("token").getAsString();
+        refreshToken = login.get("refreshToken").getAsString();
+        exerciserId = Backend.call("relations/exerciser/amateursInit", "{}", token).getAsJsonObject().get("id").getAsString();
     }
 
     /** Stores the login as the app does after it. */
     public Account loggedIn() {
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.TOKENT, token);
+        SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.REFRESHTOKEN, refreshToken);
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.USERNAME, phone);
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.LOGIN, AppLoginState.LOGIN_SUCCESS);
         return this;

@@ -13,16 +13,22 @@ import com.google.gson.JsonParser;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
+import cn.welraria.calendarmodel.calendar.network.CalendarRetrofitManager;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
+import cn.welraria.common.network.RetrofitManager;
 import cn.welraria.stubserver.StubServer;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import retrofit2.Retrofit;
 
 /**
  * The host of the app under Robolectric: starts the stand-in backend once per test JVM and
@@ -100,5 +106,32 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the app's HTTP clients (common's, login's and calendar's) have had
+     * no call left for three looks running: the answers have landed, before a test checks them or
+     * ends (an answer still on its way would land in the next test, on screens that are gone).
+     */
+    public static void settle() {
+        Retrofit common;
+        try {
+            Field holder = Class.forName(RetrofitManager.class.getName() + "$RetrofitManagerHolder").getDeclaredField("sManager");
+            holder.setAccessible(true);
+            Field retrofit = RetrofitManager.class.getDeclaredField("mRetrofit");
+            retrofit.setAccessible(true);
+            common = (Retrofit) retrofit.get(holder.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        cn.welraria.login.network.RetrofitManager login = cn.welraria.login.network.RetrofitManager.getInstance();
+        CalendarRetrofitManager calendar = CalendarRetrofitManager.getInstance();
+        List<Dispatcher> clients = new ArrayList<>();
+        for (Retrofit r : new Retrofit[]{common, login.getRetrofit(), login.getRetrofitWithToken(), calendar.getRetrofit(), calendar.getRetrofitWithToken()}) {
+            clients.add(((OkHttpClient) r.callFactory()).dispatcher());
+        }
+        int[] quiet = {0};
+        await("the app's calls", () -> (quiet[0] = clients.stream()
+                .allMatch(d -> d.runningCallsCount() + d.queuedCallsCount() == 0) ? quiet[0] + 1 : 0) >= 3);
     }
 }

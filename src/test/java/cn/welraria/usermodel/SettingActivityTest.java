@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import cn.welraria.testing.Backend;
 import cn.welraria.usermodel.activity.SettingActivity;
 
 /** Settings: the video cache's size, and clearing it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
 
     @Test
     public void showsTheVideoCacheSizeAndClearsIt() throws Exception {
@@ -38,12 +46,12 @@ public class SettingActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         TextView size = screen.findViewById(R.id.clear_cache_tv_icon);
-        UserFixture.await("cache size", () -> "1.50KB".equals(size.getText().toString()));
+        Backend.await("cache size", () -> "1.50KB".equals(size.getText().toString()));
         assertEquals("用户协议", ((TextView) screen.findViewById(R.id.login_password_tip)).getText().toString());
 
         screen.findViewById(R.id.clear_cache_rl).performClick();
         screen.getCClearCache().getRightButton().performClick();
-        UserFixture.await("cleared", () -> "0M".equals(size.getText().toString()));
+        Backend.await("cleared", () -> "0M".equals(size.getText().toString()));
         assertFalse(cache.exists());
     }
 }

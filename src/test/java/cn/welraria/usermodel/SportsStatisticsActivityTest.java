@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +24,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
+import cn.welraria.testing.Backend;
 import cn.welraria.usermodel.activity.SportsStatisticsActivity;
 import cn.welraria.usermodel.fragment.DayFragmeng;
 
 /** Sport statistics: bars per period computed by the server from the pupil's workouts, and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsStatisticsActivityTest {
+
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
+    }
 
     /** Workouts today, 3 days ago and 12 days ago; the screen opened on the day page as the mine tab opens it. */
     private static SportsStatisticsActivity open() {
@@ -37,7 +51,7 @@ public class SportsStatisticsActivityTest {
         ARouter.getInstance().build("/user/statistics").withInt("fragmentId", 0).navigation(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         SportsStatisticsActivity screen = Robolectric.buildActivity(SportsStatisticsActivity.class, intent).setup().get();
-        UserFixture.await("today's bar", () -> "5".equals(text(page(screen, 0), R.id.tv_sport_time)));
+        Backend.await("today's bar", () -> "5".equals(text(page(screen, 0), R.id.tv_sport_time)));
         return screen;
     }
 
@@ -54,7 +68,7 @@ public class SportsStatisticsActivityTest {
         SportsStatisticsActivity screen = open();
         DayFragmeng day = page(screen, 0);
         assertEquals("20", text(day, R.id.tv_sport_calorie));
-        UserFixture.await("today's details", () -> day.getView().findViewById(R.id.strong_single_ll).getVisibility() == View.VISIBLE);
+        Backend.await("today's details", () -> day.getView().findViewById(R.id.strong_single_ll).getVisibility() == View.VISIBLE);
         RecyclerView strongest = day.getView().findViewById(R.id.strong_single_rv);
         assertEquals(1, strongest.getAdapter().getItemCount());
         assertEquals("深蹲", ((TextView) strongest.getChildAt(0).findViewById(R.id.strong_title_tv)).getText().toString());
@@ -62,12 +76,12 @@ public class SportsStatisticsActivityTest {
         assertEquals("no 最常运动 on a day", View.GONE, day.getView().findViewById(R.id.often_sport_rl).getVisibility());
 
         screen.findViewById(R.id.tv_weeks).performClick();
-        UserFixture.await("this week's most frequent", () -> page(screen, 1).getView() != null
+        Backend.await("this week's most frequent", () -> page(screen, 1).getView() != null
                 && page(screen, 1).getView().findViewById(R.id.often_sport_rl).getVisibility() == View.VISIBLE);
         assertEquals("当周累计运动(分钟)", text(page(screen, 1), R.id.tv_sport_time_subtitle));
 
         screen.findViewById(R.id.tv_total).performClick();
-        UserFixture.await("totals", () -> page(screen, 3).getView() != null && "17".equals(text(page(screen, 3), R.id.top_sport_time_tv)));
+        Backend.await("totals", () -> page(screen, 3).getView() != null && "17".equals(text(page(screen, 3), R.id.top_sport_time_tv)));
         assertEquals("70", text(page(screen, 3), R.id.bottom_sport_calorie_tv));
         assertEquals("3", text(page(screen, 3), R.id.bottom_sport_day_tv));
     }
@@ -86,7 +100,7 @@ public class SportsStatisticsActivityTest {
         bars.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
         day.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        UserFixture.await("the second page", () -> day.getMList().size() > 12);
+        Backend.await("the second page", () -> day.getMList().size() > 12);
         assertEquals("down to the day of the first workout, then two blank columns", 17, day.getMList().size());
         assertNull(day.getMList().get(16).getStartTime());
         assertEquals(Long.valueOf(startOfDay(System.currentTimeMillis() - 12 * DAY)), day.getMList().get(14).getStartTime());

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +24,27 @@ import org.robolectric.shadows.ShadowActivity;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.ExerciserInfo;
+import cn.welraria.testing.Backend;
 import cn.welraria.usermodel.activity.SwitchUserActivity;
 import cn.welraria.usermodel.activity.UserInfoActivity;
+import cn.welraria.usermodel.util.ClickHelper;
 
 /** Switching the current exerciser (the mine tab's 切换角色) and managing exercisers (管理角色). */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchUserActivityTest {
+
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+        // The rows' double-tap guard is static and each test's clock starts alike: forget the last test's tap.
+        ClickHelper.isFastDoubleClick("test");
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
+    }
 
     /** Opens /user/switch as the mine tab does and waits for the account's exercisers. */
     private static SwitchUserActivity open(boolean isHome) {
@@ -36,7 +53,7 @@ public class SwitchUserActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         SwitchUserActivity screen = Robolectric.buildActivity(SwitchUserActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_student_info);
-        UserFixture.await("exercisers", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        Backend.await("exercisers", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         return screen;
     }
 

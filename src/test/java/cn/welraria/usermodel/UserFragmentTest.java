@@ -11,12 +11,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import cn.welraria.testing.Backend;
 import cn.welraria.usermodel.activity.SettingActivity;
 import cn.welraria.usermodel.activity.SportsStatisticsActivity;
 import cn.welraria.usermodel.activity.SwitchUserActivity;
@@ -27,6 +30,17 @@ import cn.welraria.usermodel.fragment.UserFragment;
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
 
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
+    }
+
     @Test
     public void showsTheCurrentExercisersTotalsAndOpensItsScreens() {
         long now = System.currentTimeMillis();
@@ -35,7 +49,7 @@ public class UserFragmentTest {
         UserFragment tab = new UserFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
-        UserFixture.await("totals", () -> "9".equals(text(tab, R.id.user_tv_minutes)));
+        Backend.await("totals", () -> "9".equals(text(tab, R.id.user_tv_minutes)));
         assertEquals(fx.pupil.getName(), text(tab, R.id.user_tv_name));
         assertEquals("2", text(tab, R.id.user_tv_days));
         assertEquals("75", text(tab, R.id.user_tv_calorie));

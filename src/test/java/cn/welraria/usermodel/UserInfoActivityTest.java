@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +26,24 @@ import org.robolectric.shadows.ShadowActivity;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.ExerciserInfo;
+import cn.welraria.testing.Backend;
 import cn.welraria.usermodel.activity.HeightWeighBmitActivit;
 import cn.welraria.usermodel.activity.UserInfoActivity;
 
 /** Editing a profile: the BMI screen gets the pupil's grade and sex, and the edits are saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
+
+    @Before
+    public void host() {
+        Backend.start();
+        Backend.onThisApp();
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
+    }
 
     @Test
     public void editsAreSavedOnTheServerAfterTheUnsavedBackPrompt() {
@@ -60,7 +74,7 @@ public class UserInfoActivityTest {
         screen.onBackPressed();
         assertTrue("unsaved edits ask first", screen.getFinshDialog().isShowing());
         screen.getFinshDialog().getRightButton().performClick();
-        UserFixture.await("saved", screen::isFinishing);
+        Backend.await("saved", screen::isFinishing);
 
         ExerciserInfo saved = fx.exerciserList().get(1);
         assertEquals("李小红新", saved.getName());

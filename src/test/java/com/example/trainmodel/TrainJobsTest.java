@@ -1,7 +1,7 @@
 package com.example.trainmodel;
 
+import static cn.welraria.testing.Backend.settle;
 import static com.example.trainmodel.TrainTesting.row;
-import static com.example.trainmodel.TrainTesting.settle;
 import static com.example.trainmodel.TrainTesting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import com.example.trainmodel.activity.ComSportActivity;
 import com.example.trainmodel.activity.TrainActivity;
 import com.example.trainmodel.fragment.TrainFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,21 +34,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
+import cn.welraria.testing.Account;
 import cn.welraria.testing.Backend;
 
 /** The training part's jobs, each tried the way a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobsTest {
 
-    static {
+    @Before
+    public void host() {
         Backend.start();
+        Backend.onThisApp();
     }
 
-    @Before
-    public void signedOut() {
-        SharedPreferencesBox.touch().clear();
-        TrainTesting.routerOnThisApp();
+    @After
+    public void settled() {
+        Backend.settle();
     }
 
     /** The training tab built by its factory, on TrainActivity; it opens on the page its Type names. */
@@ -101,8 +103,8 @@ public class TrainJobsTest {
 
     /** The detail screen of the server's combination at this index, opened through /train/com. */
     static ComSportActivity combinationDetail(int index) {
-        String json = TrainTesting.call("sports-core/freeExercise/listExerciseMixProjects", "{\"page\":1,\"size\":10}", null)
-                .getJSONObject("data").getJSONArray("items").getJSONObject(index).toJSONString();
+        String json = Backend.call("sports-core/freeExercise/listExerciseMixProjects", "{\"page\":1,\"size\":10}", null)
+                .getAsJsonObject().getAsJsonArray("items").get(index).toString();
         ARouter.getInstance().build("/train/com").withString("componentsListJson", json).navigation();
         ComSportActivity detail = Robolectric.buildActivity(ComSportActivity.class, nextStarted()).setup().get();
         settle();
@@ -131,13 +133,12 @@ public class TrainJobsTest {
         ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(111, login.requestCode);
         assertEquals("cn.welraria.login.activity.LoginActivity", login.intent.getComponent().getClassName());
-        String[] user = TrainTesting.newUser();
-        TrainTesting.signIn(user[0]);
+        Account user = new Account().loggedIn();
         shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         settle();
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_collection)).getText().toString());
-        assertEquals(1, TrainTesting.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + user[1]
-                + "\",\"page\":1,\"size\":10}", user[0]).getJSONObject("data").getJSONArray("items").size());
+        assertEquals(1, Backend.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + user.exerciserId
+                + "\",\"page\":1,\"size\":10}", user.token).getAsJsonObject().getAsJsonArray("items").size());
 
         // Start: the server lets this exerciser begin, and the workout route gets the combination.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,

@@ -1,8 +1,8 @@
 package com.example.trainmodel;
 
+import static cn.welraria.testing.Backend.settle;
 import static com.example.trainmodel.TrainTesting.drag;
 import static com.example.trainmodel.TrainTesting.row;
-import static com.example.trainmodel.TrainTesting.settle;
 import static com.example.trainmodel.TrainTesting.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -17,6 +17,7 @@ import com.example.trainmodel.fragment.TrainFragment;
 import com.example.trainmodel.presenter.ComPresenter;
 import com.example.trainmodel.presenter.SoloPresenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +30,22 @@ import java.util.Arrays;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName;
 import cn.welraria.common.base.basemvp.BaseMvpFragment;
+import cn.welraria.testing.Account;
 import cn.welraria.testing.Backend;
 
 /** The rules the training lists and the combination detail rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainRulesTest {
 
-    static {
+    @Before
+    public void host() {
         Backend.start();
+        Backend.onThisApp();
     }
 
-    @Before
-    public void signedOut() {
-        SharedPreferencesBox.touch().clear();
-        TrainTesting.routerOnThisApp();
+    @After
+    public void settled() {
+        Backend.settle();
     }
 
     /** The presenter of the pager's page at this index, its page size cut to 2 to page the seed data. */
@@ -110,9 +113,8 @@ public class TrainRulesTest {
     /** A combination shows 已收藏 only when a favourite has every one of its components. */
     @Test
     public void collectedStateNeedsEveryComponentAndTappingUncollects() {
-        String[] user = TrainTesting.newUser();
-        TrainTesting.signIn(user[0]);
-        SharedPreferencesBox.touch().put(DataName.CURRENTEXERCISERID, user[1]);
+        Account user = new Account().loggedIn();
+        SharedPreferencesBox.touch().put(DataName.CURRENTEXERCISERID, user.exerciserId);
         // 全身激活 is 开合跳 ×30 then 仰卧起坐 ×10; this favourite shares only its first item.
         save(user, "PushUp");
         ComSportActivity detail = TrainJobsTest.combinationDetail(2);
@@ -126,13 +128,13 @@ public class TrainRulesTest {
         detail.findViewById(R.id.ll_collect).performClick();
         settle();
         assertEquals("收藏", state.getText().toString());
-        assertEquals(1, TrainTesting.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + user[1]
-                + "\",\"page\":1,\"size\":10}", user[0]).getJSONObject("data").getJSONArray("items").size());
+        assertEquals(1, Backend.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + user.exerciserId
+                + "\",\"page\":1,\"size\":10}", user.token).getAsJsonObject().getAsJsonArray("items").size());
     }
 
-    private static void save(String[] user, String second) {
-        TrainTesting.call("sports-core/exerciserMixProject/add", "{\"exerciserId\":\"" + user[1] + "\",\"components\":["
+    private static void save(Account user, String second) {
+        Backend.call("sports-core/exerciserMixProject/add", "{\"exerciserId\":\"" + user.exerciserId + "\",\"components\":["
                 + "{\"project\":\"JumpingJack\",\"countType\":\"COUNT\",\"count\":30,\"restTime\":15},"
-                + "{\"project\":\"" + second + "\",\"countType\":\"COUNT\",\"count\":10,\"restTime\":15}]}", user[0]);
+                + "{\"project\":\"" + second + "\",\"countType\":\"COUNT\",\"count\":10,\"restTime\":15}]}", user.token);
     }
 }

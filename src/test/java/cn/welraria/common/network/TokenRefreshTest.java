@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,35 +26,43 @@ import cn.welraria.testing.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
 
-    static {
+    @Before
+    public void host() {
         Backend.start();
+        Backend.onThisApp();
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
     }
 
     /** Signs in with a stale access token, then has the result screen ask for the exercisers. */
-    private CommonTestSupport.Account staleLoginAsksExercisers(String refreshToken) {
-        CommonTestSupport.Account account = new CommonTestSupport.Account(false).signIn();
+    private void staleLoginAsksExercisers(String refreshToken) {
+        new CommonTestSupport.Account(false).signIn();
         SharedPreferencesBox.touch().put(DataName.TOKENT, "stale-token");
-        SharedPreferencesBox.touch().put(DataName.REFRESHTOKEN, refreshToken == null ? account.refreshToken : refreshToken);
+        if (refreshToken != null) {
+            SharedPreferencesBox.touch().put(DataName.REFRESHTOKEN, refreshToken);
+        }
         CommonResultActivity screen = CommonTestSupport.openResult(null, CommonTestSupport.record(null, System.currentTimeMillis(), false), null);
         shadowOf(screen).callOnActivityResult(111, Activity.RESULT_OK, null);
-        return account;
     }
 
     @Test
     public void expiredTokenIsRefreshed() {
-        CommonTestSupport.Account account = staleLoginAsksExercisers(null);
-        CommonTestSupport.await("new token", () -> !"stale-token".equals(SharedPreferencesBox.touch().take(DataName.TOKENT)));
+        staleLoginAsksExercisers(null);
+        Backend.await("new token", () -> !"stale-token".equals(SharedPreferencesBox.touch().take(DataName.TOKENT)));
         String token = SharedPreferencesBox.touch().take(DataName.TOKENT);
         assertNotEquals("", token);
         // The new token is one the server accepts.
-        account.call("relations/exerciser/getRelateExerciserList", null, token);
+        Backend.call("relations/exerciser/getRelateExerciserList", null, token);
         assertEquals(AppLoginState.LOGIN_SUCCESS, SharedPreferencesBox.touch().take(DataName.LOGIN));
     }
 
     @Test
     public void failedRefreshSignsOutToTheMainScreen() {
         staleLoginAsksExercisers("no-such-refresh-token");
-        CommonTestSupport.await("signed out", () -> AppLoginState.NOT_LOGIN.equals(SharedPreferencesBox.touch().take(DataName.LOGIN)));
+        Backend.await("signed out", () -> AppLoginState.NOT_LOGIN.equals(SharedPreferencesBox.touch().take(DataName.LOGIN)));
         assertNull(SharedPreferencesBox.touch().take(DataName.TOKENT));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("cn.welraria.aifs.MainApp2Activity", next.getComponent().getClassName());

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +31,15 @@ import cn.welraria.testing.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class CommonResultActivityTest {
 
-    static {
+    @Before
+    public void host() {
         Backend.start();
+        Backend.onThisApp();
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
     }
 
     /** The screen of that class the activity started for a result, if any. */
@@ -58,14 +67,14 @@ public class CommonResultActivityTest {
 
         account.signIn();
         shadowOf(screen).callOnActivityResult(111, Activity.RESULT_OK, null);
-        CommonTestSupport.await("upload", () -> !screen.getNeedLogin());
+        Backend.await("upload", () -> !screen.getNeedLogin());
 
         ExerciserInfo own = account.exercisers.get(0);
         assertEquals(own.getId(), SharedPreferencesBox.touch().take(DataName.CURRENTEXERCISERID));
         assertEquals("全国", screen.getFields().get(0).getFieldName());
-        assertTrue(screen.getFields().get(0).getItemsResults().get(0).getImageUrl().startsWith(account.base));
+        assertTrue(screen.getFields().get(0).getItemsResults().get(0).getImageUrl().startsWith(Backend.start().baseUrl()));
         assertEquals("综合得分 83", text(screen, R.id.result_score_tv));
-        assertEquals(1, account.call("sports-core/record/exerciser/getAllExerciseDaysAndTimes?exerciseId=" + own.getId(), null,
+        assertEquals(1, Backend.call("sports-core/record/exerciser/getAllExerciseDaysAndTimes?exerciseId=" + own.getId(), null,
                 account.token).getAsJsonObject().get("dayCount").getAsInt());
     }
 
@@ -76,7 +85,7 @@ public class CommonResultActivityTest {
         CommonResultActivity screen = CommonTestSupport.openResult(null, CommonTestSupport.record(null, System.currentTimeMillis() - 600_000, true), null);
         shadowOf(screen).callOnActivityResult(111, Activity.RESULT_OK, null);
         Intent[] pick = new Intent[1];
-        CommonTestSupport.await("exerciser list", () -> (pick[0] = started(screen, SelectTrainerActivity.class)) != null);
+        Backend.await("exerciser list", () -> (pick[0] = started(screen, SelectTrainerActivity.class)) != null);
         SelectTrainerActivity select = Robolectric.buildActivity(SelectTrainerActivity.class, pick[0]).setup().get();
         CommonTestSupport.tapRow(select.findViewById(R.id.rv), 1);
         select.findViewById(R.id.bottom_save_tv).performClick();
@@ -88,8 +97,8 @@ public class CommonResultActivityTest {
         assertEquals(pupil.getName(), ((ExerciserInfo) SharedPreferencesBox.touch().take(DataName.CURRENTEXERCISER)).getName());
 
         shadowOf(screen).callOnActivityResult(510, 510, null);
-        CommonTestSupport.await("upload", () -> !screen.getNeedLogin());
-        assertEquals(1, account.call("sports-core/record/exerciser/getAllExerciseDaysAndTimes?exerciseId=" + pupil.getId(), null,
+        Backend.await("upload", () -> !screen.getNeedLogin());
+        assertEquals(1, Backend.call("sports-core/record/exerciser/getAllExerciseDaysAndTimes?exerciseId=" + pupil.getId(), null,
                 account.token).getAsJsonObject().get("dayCount").getAsInt());
     }
 
@@ -104,14 +113,14 @@ public class CommonResultActivityTest {
         TextView collect = screen.findViewById(R.id.result_collect_tv);
 
         collect.performClick();
-        CommonTestSupport.await("collected", () -> "已收藏".contentEquals(collect.getText()));
+        Backend.await("collected", () -> "已收藏".contentEquals(collect.getText()));
         String listBody = "{\"exerciserId\":\"" + own.getId() + "\",\"page\":1,\"size\":10}";
-        assertEquals(1, account.call("sports-core/exerciserMixProject/list", listBody, account.token)
+        assertEquals(1, Backend.call("sports-core/exerciserMixProject/list", listBody, account.token)
                 .getAsJsonObject().getAsJsonArray("items").size());
 
         collect.performClick();
-        CommonTestSupport.await("removed", () -> "收藏".contentEquals(collect.getText()));
-        assertEquals(0, account.call("sports-core/exerciserMixProject/list", listBody, account.token)
+        Backend.await("removed", () -> "收藏".contentEquals(collect.getText()));
+        assertEquals(0, Backend.call("sports-core/exerciserMixProject/list", listBody, account.token)
                 .getAsJsonObject().getAsJsonArray("items").size());
     }
 

@@ -14,7 +14,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.welraria.common.CommonTestSupport;
 import cn.welraria.testing.Backend;
 
 /** The app update: the package the server names is downloaded with progress, then offered to install. */
@@ -23,8 +22,7 @@ public class UpdateVersionServiceTest {
 
     @Test
     public void downloadsTheNewPackage() {
-        String base = Backend.start().baseUrl();
-        String url = CommonTestSupport.Account.get(base, "oam/mobileApp/getLastVersion?platform=1&versionCode=1")
+        String url = Backend.call("oam/mobileApp/getLastVersion?platform=1&versionCode=1", null, null)
                 .getAsJsonObject().get("packageUrl").getAsString();
 
         UpdateVersionService service = Robolectric.buildService(UpdateVersionService.class).create().get();
@@ -57,7 +55,7 @@ public class UpdateVersionServiceTest {
             }
         });
         binder.startDownload(url);
-        CommonTestSupport.await("download", () -> events.size() >= 2);
+        Backend.await("download", () -> events.size() >= 2);
 
         File apk = new File(events.get(1));
         assertEquals("success", events.get(0));

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tauth.Tencent;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +32,15 @@ import cn.welraria.testing.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    static {
+    @Before
+    public void host() {
         Backend.start();
+        Backend.onThisApp();
+    }
+
+    @After
+    public void settled() {
+        Backend.settle();
     }
 
     private CommonTestSupport.Account account;
@@ -60,10 +69,10 @@ public class ShareTest {
         CommonTestSupport.tapRow(share.findViewById(R.id.rv_select_item), 0);
 
         share.findViewById(R.id.ll_share_to_we_chat).performClick();
-        CommonTestSupport.await("wechat", () -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await("wechat", () -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         share.findViewById(R.id.ll_share_to_qq).performClick();
-        CommonTestSupport.await("qq share", share::isFinishing);
+        Backend.await("qq share", share::isFinishing);
         String link = Tencent.lastShareParams.getString("targetUrl");
         assertTrue(link, link.matches("https://share\\.example/\\?id=SH\\w+&name=" + own.getName()));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -77,7 +86,7 @@ public class ShareTest {
         CommonTestSupport.tapRow(rows, 0);
         CommonTestSupport.tapRow(rows, 1);
         assertTrue(((CheckBox) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sport_check_box)).isChecked());
-        CommonTestSupport.await("toast", () -> "至少保留一个运动项目".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await("toast", () -> "至少保留一个运动项目".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static PopupWindow sheet() {
@@ -89,9 +98,9 @@ public class ShareTest {
     public void shareOneResultFromTheSheet() {
         CommonResultActivity result = resultOf(false);
         result.findViewById(R.id.result_share_tv).performClick();
-        CommonTestSupport.await("sheet", () -> sheet() != null && sheet().isShowing());
+        Backend.await("sheet", () -> sheet() != null && sheet().isShowing());
         sheet().getContentView().findViewById(R.id.ll_share_to_qq_zone).performClick();
-        CommonTestSupport.await("qzone", () -> Tencent.lastShareParams != null && "QZONE".equals(Tencent.lastShareTarget));
+        Backend.await("qzone", () -> Tencent.lastShareParams != null && "QZONE".equals(Tencent.lastShareTarget));
         assertTrue(Tencent.lastShareParams.getString("targetUrl").contains("id=SH"));
     }
 }
