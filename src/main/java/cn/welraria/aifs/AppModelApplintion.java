@@ -1,11 +1,15 @@
 package cn.welraria.aifs;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.trainmodel.TrainRoutes;
 
 import cn.welraria.ai.AiRoutes;
+import cn.welraria.calendarmodel.CalendarRoutes;
 import cn.welraria.common.BaseApplincation;
 import cn.welraria.common.CommonRoutes;
+import cn.welraria.homemodel.HomeRoutes;
 import cn.welraria.login.LoginRoutes;
+import cn.welraria.usermodel.UserRoutes;
 
 /**
  * The app module's application: the base application of every part, plus the route table of each
@@ -17,13 +21,13 @@ public class AppModelApplintion extends BaseApplincation {
     public void onCreate() {
         super.onCreate();
         ARouter.getInstance().addRouteGroup(new CommonRoutes());
-        ARouter.getInstance().addRouteGroup(new LoginRoutes());
         ARouter.getInstance().addRouteGroup(new AppRoutes());
+        ARouter.getInstance().addRouteGroup(new LoginRoutes());
+        ARouter.getInstance().addRouteGroup(new HomeRoutes());
+        ARouter.getInstance().addRouteGroup(new TrainRoutes());
+        ARouter.getInstance().addRouteGroup(new CalendarRoutes());
+        ARouter.getInstance().addRouteGroup(new CalendarRoutes.Sport());
+        ARouter.getInstance().addRouteGroup(new UserRoutes());
         ARouter.getInstance().addRouteGroup(new AiRoutes());
-        ARouter.getInstance().addRouteGroup(new cn.welraria.calendarmodel.CalendarRoutes());
-        ARouter.getInstance().addRouteGroup(new cn.welraria.calendarmodel.CalendarRoutes.Sport());
-        ARouter.getInstance().addRouteGroup(new cn.welraria.usermodel.UserRoutes());
-        ARouter.getInstance().addRouteGroup(new cn.welraria.homemodel.HomeRoutes());
-        ARouter.getInstance().addRouteGroup(new com.example.trainmodel.TrainRoutes());
     }
 }
