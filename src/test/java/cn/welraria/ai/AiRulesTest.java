@@ -144,7 +144,8 @@ public class AiRulesTest {
     public void theUploadBodyAndTheResumeOfAnInterruptedPlan() {
         AiTesting user = new AiTesting();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        String two = user.components("DeepSquat", "COUNT", 2, 60, 30).replace("]", "," + user.components("SitUp", "COUNT", 2, 60, 30).substring(1));
+        String squats = user.components("DeepSquat", "COUNT", 2, 60, 30);
+        String two = squats.substring(0, squats.length() - 1) + "," + user.components("SitUp", "COUNT", 2, 60, 30).substring(1);
         String plan = MovementInfo.Movementdata("P", "计划", "", MovementInfo.PLAN, null, true, "B1", "EP001", null, "七天燃脂入门计划", "有氧热身");
         AiMovementModel model = new AiMovementModel();
         model.initData(host, plan, two, new MovementHelperUtil(host));
