@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -137,6 +138,37 @@ public class AiRulesTest {
         assertTrue(paused >= 5_000);
         long wall = exercise.get("endTime").getAsLong() - exercise.get("startTime").getAsLong();
         assertEquals((wall - paused) / 1000, (long) model.saveData().getExerciseRecordParam().getExerciseTime());
+    }
+
+    /** Skipping an item after repetitions keeps their count and quality score, as its normal end does. */
+    @Test
+    public void skippingAnItemKeepsTheRepetitionsDone() {
+        AiTesting user = new AiTesting();
+        String squats = user.components("DeepSquat", "COUNT", 10, 60, 30);
+        activity = AiTesting.open(squats.substring(0, squats.length() - 1) + "," + user.components("SitUp", "COUNT", 10, 60, 30).substring(1));
+        activity.getPresenter().createSectionsParam(0);
+        activity.setLayoutState(LayoutState.MOTOR_PROCESS);
+        call(activity, BaseAiMovementActivity.class, "onRecognitionResult", result(1, 1, 2, 80));
+        call(activity, BaseAiMovementActivity.class, "onRecognitionResult", result(1, 2, 3, 85));
+        activity.findViewById(R.id.ai_main_jump_porject).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.welraria.common.R.id.tv_right_dialog_common).performClick();
+        Backend.await("the next item's countdown", () -> activity.getSubscribe() != null);
+        JsonObject exercise = exercise(activity.getPresenter().getModle(), 0);
+        assertEquals(2, exercise.get("count").getAsInt());
+        assertEquals(85.0, exercise.get("qualityScore").getAsDouble(), 0);
+    }
+
+    /** Saving again (after a save that asked for the feeling) sends the pupil's fields once. */
+    @Test
+    public void aSecondSaveSendsTheFieldsOnce() {
+        AiTesting user = new AiTesting();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AiMovementModel model = new AiMovementModel();
+        model.initData(host, "", user.components("DeepSquat", "COUNT", 2, 60, 30), new MovementHelperUtil(host));
+        model.initExerciseRecordParam();
+        int fields = model.saveData().getFields().size();
+        assertTrue(fields > 0);
+        assertEquals(fields, model.saveData().getFields().size());
     }
 
     /** The upload: exerciser, day, fields from the pupil's school and region, feeling, scores; and resume. */

@@ -106,7 +106,8 @@ final class AiTesting {
     /**
      * At a test's end: the app's calls answered, then the screens it started destroyed, as closing the
      * app would (which also ends states()' sampling), once the workouts' recognition threads are
-     * stopped (onDestroy only pauses them).
+     * stopped (onDestroy only pauses them); and the workout's timers, which a screen may start
+     * again after its onDestroy, stopped with Rx's threads, so that none ticks into the next test.
      */
     static void close() {
         Backend.settle();
@@ -118,6 +119,8 @@ final class AiTesting {
             c.destroy();
         }
         STARTED.clear();
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /**

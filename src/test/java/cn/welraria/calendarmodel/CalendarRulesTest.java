@@ -5,8 +5,11 @@ import static cn.welraria.calendarmodel.CalendarJobsTest.mySport;
 import static cn.welraria.calendarmodel.CalendarJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static com.example.trainmodel.TrainTesting.drag;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 import cn.welraria.calendarmodel.calendar.activity.MySportActivity;
 import cn.welraria.calendarmodel.calendar.activity.SportsCombinationActivity;
@@ -28,6 +34,7 @@ import cn.welraria.calendarmodel.calendar.fragment.SportCalendarFragment;
 import cn.welraria.calendarmodel.calendar.groupRV.GroupRecyclerAdapter;
 import cn.welraria.calendarmodel.calendar.model.GetCalendarSummaryResult;
 import cn.welraria.calendarmodel.calendar.model.GetCompletedPlansResult;
+import cn.welraria.common.result.CommonResultActivity;
 import cn.welraria.testing.Backend;
 
 /** The rules the calendar part's screens rest on. */
@@ -132,5 +139,52 @@ public class CalendarRulesTest {
         Backend.await("the last deletion", () -> rv.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_sport_combination_empty).getVisibility());
         assertEquals(View.GONE, activity.tvEdit.getVisibility());
+    }
+
+    /** Pull-to-refresh after a load-more starts again from the first page. */
+    @Test
+    public void refreshAfterLoadMoreShowsTheFirstPageAgain() {
+        CalendarFixture f = new CalendarFixture();
+        for (int i = 1; i <= 12; i++) {
+            f.combination(java.util.Collections.nCopies(i, "DeepSquat").toArray(new String[0]));
+        }
+        MySportActivity activity = mySport(1);
+        View root = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rv = root.findViewById(R.id.rv_sport_combination);
+        Backend.settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
+        drag(tall(root.findViewById(R.id.refresh_sport_combination)), -300);
+        Backend.await("the second page", () -> rv.getAdapter().getItemCount() == 12);
+        drag(tall(root.findViewById(R.id.refresh_sport_combination)), 500);
+        Backend.settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
+    }
+
+    /** Lays a list's host out tall enough for every row, so that a pull at its end loads more. */
+    private static View tall(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+        return v;
+    }
+
+    /** A record's start shows its minute in two digits; its result screen shows the record's time. */
+    @Test
+    public void aRecordShowsItsStartAndItsTimeOnTheResult() {
+        CalendarFixture f = new CalendarFixture();
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 5);
+        f.record(start.getTimeInMillis(), "DeepSquat", "深蹲", 92);
+        SportsCombinationActivity activity = Robolectric.buildActivity(SportsCombinationActivity.class).setup().get();
+        View root = activity.getSFragment().getView();
+        RecyclerView records = root.findViewById(R.id.rv_sport_records);
+        Backend.await("the day's record", () -> records.getAdapter().getItemCount() == 1);
+        View row = list(root, R.id.rv_sport_records).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("0:05", text(row, R.id.tv_start_time));
+        row.performClick();
+        Backend.await("the result screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CommonResultActivity result = Robolectric.buildActivity(CommonResultActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("用时 01:00", ((TextView) result.findViewById(cn.welraria.common.R.id.result_time_tv)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.haibin.calendarview.CalendarView;
 
 import org.junit.After;
@@ -39,7 +40,12 @@ import cn.welraria.common.DB.NewMovement.SportInterruptDB;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.addPlan.ExercisePlanResultResponse;
+import cn.welraria.common.bean.HomePlansOfToday;
+import cn.welraria.common.bean.sportItem.HotExerciseProjects;
+import cn.welraria.homemodel.util.ProjectTypeUtil;
+import cn.welraria.homemodel.activity.SelectSportSoloDetailActivity;
 import cn.welraria.homemodel.activity.TrainDetailActivity;
+import cn.welraria.homemodel.fragment.NewHomeFragment2;
 import cn.welraria.testing.Backend;
 
 /** The rules the home part's screens rest on: plan calendar days, make-up days, interrupted workouts. */
@@ -195,6 +201,35 @@ public class HomeRulesTest {
         Robolectric.buildActivity(MainApp2Activity.class).setup();
         Backend.await("record deleted", () -> db.getSportInterruptList().isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A timed solo sport's estimate: a remainder of 30 s or more adds a minute (150 s is 3). */
+    @Test
+    public void aTimedSoloSportRoundsHalfMinutesUp() {
+        new HomeFixture();
+        JSONObject hot = JSON.parseObject(Backend.call("sports-core/freeExercise/listExerciseProjectWithPage",
+                "{\"page\":1,\"size\":10}", null).toString()).getJSONArray("items").getJSONObject(0);
+        JSONObject item = JSON.parseObject(new Gson().toJson(ProjectTypeUtil.getSportItem(new Gson().fromJson(hot.toJSONString(), HotExerciseProjects.class))));
+        item.getJSONArray("components").getJSONObject(0).fluentPut("countType", "TIME").put("keepTime", 150);
+        ARouter.getInstance().build("/home/singleSport").withString("singleSportItemJson", item.toJSONString()).navigation();
+        SelectSportSoloDetailActivity a = Robolectric.buildActivity(SelectSportSoloDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(text(a, R.id.tv_sport_time_consuming), text(a, R.id.tv_sport_time_consuming).startsWith("运动3分钟"));
+    }
+
+    /** On a rest day that is not done the home tab offers no start. */
+    @Test
+    public void aRestDayOnTheHomeTabHasNoStart() {
+        new HomeFixture();
+        MainApp2Activity main = Robolectric.buildActivity(MainApp2Activity.class).setup().get();
+        HomeFixture.settle();
+        NewHomeFragment2 home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            home = f instanceof NewHomeFragment2 ? (NewHomeFragment2) f : home;
+        }
+        HomePlansOfToday rest = new Gson().fromJson("{\"restDayFlag\":true,\"done\":false}", HomePlansOfToday.class);
+        home.inflateUserHomeInfo(0, 0, java.util.List.of(rest), null, null, null);
+        assertEquals("休息日", text(main, R.id.tv_plan_day_type));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_start_to_sport).getVisibility());
     }
 
     /** Logged out, the home tab opens the login screen (request 111). */

@@ -46,6 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.welraria.common.base.AppLoginState;
+import cn.welraria.common.bean.ExerciserInfo;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.login.activity.CheckPhoneNumberActivity;
 import cn.welraria.login.activity.CodeActivity;
@@ -54,6 +55,7 @@ import cn.welraria.login.activity.InputPasswordActivity;
 import cn.welraria.login.activity.InputStudentInfoActivity;
 import cn.welraria.login.activity.LoginActivity;
 import cn.welraria.login.activity.RelationshipActivity;
+import cn.welraria.login.activity.SelectClassActivity;
 import cn.welraria.login.activity.SelectGradeActivity;
 import cn.welraria.login.activity.SelectSchoolActivity;
 import cn.welraria.login.custome.ReCheckRoleDialog;
@@ -261,6 +263,21 @@ public class LoginRulesTest {
         assertEquals("S510107001", SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID));
         assertEquals("510107", SPBox.touch().take(SPDelegate.DataName.REGIONCODE));
         assertEquals(SelectGradeActivity.class.getName(), nextScreen(screen));
+    }
+
+    @Test
+    public void aGradeEditAsksForTheClassesOfTheEditedExercisersSchool() {
+        register(newPhone());
+        SPBox.touch().remove(SPDelegate.DataName.SELECTEDSCHOOLID);
+        ExerciserInfo edited = new ExerciserInfo();
+        edited.setOrganizationId("S510106001");
+        edited.setOrganizationName("成都市金牛区实验小学");
+        prefs().put(SharedPreferencesDelegate.DataName.UPDATA_CODE, edited);
+        SelectGradeActivity grade = open(SelectGradeActivity.class, route("/login/gradeActivity"));
+        settle();
+        tapRow(grade.findViewById(R.id.rv_grade_select), 2, 0);
+        settle();
+        assertEquals(SelectClassActivity.class.getName(), nextScreen(grade));
     }
 
     @Test

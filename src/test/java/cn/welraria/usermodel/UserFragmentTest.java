@@ -2,6 +2,7 @@ package cn.welraria.usermodel;
 
 import static cn.welraria.usermodel.UserFixture.DAY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.welraria.testing.Backend;
 import cn.welraria.usermodel.activity.SettingActivity;
@@ -50,6 +52,8 @@ public class UserFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
         Backend.await("totals", () -> "9".equals(text(tab, R.id.user_tv_minutes)));
+        Backend.settle();
+        assertNull("no notice on a successful load", ShadowToast.getTextOfLatestToast());
         assertEquals(fx.pupil.getName(), text(tab, R.id.user_tv_name));
         assertEquals("2", text(tab, R.id.user_tv_days));
         assertEquals("75", text(tab, R.id.user_tv_calorie));

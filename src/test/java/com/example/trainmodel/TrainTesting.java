@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the trainmodel tests share: touches and the rows of lists. */
-final class TrainTesting {
+public final class TrainTesting {
 
     private TrainTesting() {
     }
 
     /** A finger dragged vertically across a view by dy pixels (down > 0 refreshes, up < 0 loads more). */
-    static void drag(View v, float dy) {
+    public static void drag(View v, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -1015,12 +1015,12 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
                             }
                         }
                     } else {
-                        // Skipping outside CHECK passes size - position + 1 as the count. For 5
-                        // components at position 2 that is 4. The next item is then loaded and
-                        // teaching restarts.
+                        // Skipping outside CHECK keeps the repetitions counted and their quality
+                        // score, as the normal end of an item does. The next item is then loaded
+                        // and teaching restarts.
                         presenter.endSectionsParam(
-                            presenter.getComponentsSize() - presenter.getPosition() + 1,
-                            0.0,
+                            mRecognitionResultNumber,
+                            movementQualityScore,
                             true
                         )
                         jumpCommonDialog?.dismiss()

@@ -208,6 +208,7 @@ class AiMovementModel : BaseModel(), AiMovementContract.Model {
         eParam.exerciseTime = exerciseTime / 1000
 
         //上传的运动字段
+        fieldinf.clear()
         exerciserInfo?.let {
             if (isLogin) {
                 it.exerciserType?.let { type ->

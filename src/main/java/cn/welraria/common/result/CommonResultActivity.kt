@@ -283,7 +283,7 @@ class CommonResultActivity : AppCompatActivity(), CommonREsultContract.View, Vie
         this.needLogin = needLogin
         val result = presenter.getBeanData()
         val summary = result.recordSumary
-        showSummary(result.dayOfPlanName, summary?.qualityScore, summary?.exerciseTime, summary?.calorie)
+        showSummary(result.dayOfPlanName, summary?.qualityScore, summary?.exerciseTime ?: summary?.keepTime, summary?.calorie)
         showFields(result.conciseStatistic ?: ArrayList())
         if (isLogin() && !projectSportJson.isNullOrBlank()) {
             presenter.getCollectionState(null)

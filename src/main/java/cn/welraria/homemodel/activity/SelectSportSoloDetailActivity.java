@@ -180,11 +180,11 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
 
         } else {
 
-            // Adds a minute when the remainder is under 30 seconds. For example, 125 s gives 2 min
-            // + 1 = 3, 150 s gives 2, and 0 s gives 1.
+            // Adds a minute when the remainder is 30 seconds or more. For example, 125 s gives 2,
+            // 150 s gives 2 min + 1 = 3, 30 s gives 1, and 0 s gives 0.
             int second = componentsItem.getKeepTime() % 60;
             minute = componentsItem.getKeepTime() / 60;
-            if (second < 30) {
+            if (second >= 30) {
                 minute = minute + 1;
             }
             kcal= (long) (minute*met);

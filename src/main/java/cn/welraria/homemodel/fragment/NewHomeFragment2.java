@@ -370,9 +370,8 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
             {
                 tvSportDayType.setText("休息日");
             }
-            // This runs after the rest-day check and overrides it. The start button ends up shown
-            // exactly when the plan is not done, whatever the rest-day flag says.
-            if (this.plansOfToday.isDone()) {
+            // A done plan hides the start button too; on a rest day it stays hidden.
+            if (this.plansOfToday.isDone() || Boolean.TRUE.equals(this.plansOfToday.getRestDayFlag())) {
                 tvStartSport.setVisibility(View.GONE);
             } else {
                 tvStartSport.setVisibility(View.VISIBLE);

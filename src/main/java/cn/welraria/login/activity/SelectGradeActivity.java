@@ -208,8 +208,8 @@ public class SelectGradeActivity extends AppCompatActivity implements View.OnCli
             SPBox.touch().put(SPDelegate.DataName.GRADEYEAR, selectedGradeNumber.replace("级", ""));
         }
         SPBox.touch().put(SPDelegate.DataName.GRADECODE, currentSelectedGrade);
-        // The school id is read from storage here, not from the schoolId field.
-        String schoolid = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
+        // The school of this screen: the edited exerciser's in update mode, else the one picked.
+        String schoolid = schoolId;
         String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
         //先将年级内班级数据归零
         SPBox.touch().put(SPDelegate.DataName.SELECTEDCLASSNAME, "");

@@ -113,11 +113,8 @@ public class SportsCombinationFragment extends MySportBaseFragment
                 super.onRefresh(refreshLayout);
                 GetSportsCombinationBody body = new GetSportsCombinationBody();
                 body.setExerciserId(exerciseId);
-                // Refresh uses whatever page is current and falls back to page 1 only when none
-                // has been requested yet.
-                if (currentPage == null) {
-                    currentPage = 1;
-                }
+                // Refresh starts again from page 1.
+                currentPage = 1;
                 body.setPage(currentPage);
                 // Page size 10 is also used by loadData and load-more.
                 body.setSize(10);

@@ -110,7 +110,7 @@ class NewSportHistoryAdapter(
             holder.tvStartTime.text = Calendar.getInstance().apply {
                 timeInMillis = it[position].startTime!!
             }.run {
-                "${get(Calendar.HOUR_OF_DAY)}:${get(Calendar.MINUTE)}"
+                "${get(Calendar.HOUR_OF_DAY)}:${"%02d".format(get(Calendar.MINUTE))}"
             }
             holder.tvTitle.text = strTitle
             //分数

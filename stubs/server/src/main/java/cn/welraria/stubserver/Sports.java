@@ -54,7 +54,7 @@ final class Sports {
                 st.seed.mixes.stream().map(x -> mixView(r, x)).toList(), num(r.json(), "page"), num(r.json(), "size"), "items")));
         s.route("GET", "sports-core/exerciseProject/getProjectActionAudio", false, this::audio);
         s.route("GET", "sports-core/exerciseProject/projectProfile", false,
-                r -> m("code", 0, "message", "success", "data", r.base + "/files/profile/" + project(r.need("code")).code + ".json"));
+                r -> m("code", 0, "data", r.base + "/files/profile/" + project(r.need("code")).code + ".json"));
 
         s.route("POST", mix + "add", true, this::comboAdd);
         s.route("POST", mix + "list", true, this::comboList);
@@ -766,7 +766,7 @@ final class Sports {
         String id = st.newId("SH");
         st.shares.put(id, m("recordId", recordId, "exerciserId", e.id, "date", str(b, "date"),
                 "notShareStartTimes", b.get("notShareStartTimes")));
-        return m("code", "0", "message", "success", "data", id);
+        return m("code", "0", "data", id);
     }
 
     /** true starts a workout; false while another one of the same exerciser still runs. */

@@ -211,9 +211,9 @@ public final class StubServer {
         return new ApiError(400, code, message);
     }
 
-    /** The usual envelope: {code: 0, message, data}. */
+    /** The usual envelope: {code: 0, data}; no message, as some callers show any message they get. */
     static Map<String, Object> ok(Object data) {
-        return m("code", 0, "message", "success", "data", data);
+        return m("code", 0, "data", data);
     }
 
     /** An ordered map from key, value pairs; null values are left out. */
