@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -45,6 +46,7 @@ import cn.welraria.common.bean.sportItem.HotExerciseProjects;
 import cn.welraria.homemodel.util.ProjectTypeUtil;
 import cn.welraria.homemodel.activity.SelectSportSoloDetailActivity;
 import cn.welraria.homemodel.activity.TrainDetailActivity;
+import cn.welraria.homemodel.fragment.NewHomeFragment;
 import cn.welraria.homemodel.fragment.NewHomeFragment2;
 import cn.welraria.testing.Backend;
 
@@ -230,6 +232,17 @@ public class HomeRulesTest {
         home.inflateUserHomeInfo(0, 0, java.util.List.of(rest), null, null, null);
         assertEquals("休息日", text(main, R.id.tv_plan_day_type));
         assertEquals(View.GONE, main.findViewById(R.id.tv_start_to_sport).getVisibility());
+    }
+
+    /** The older home tab lays out its hot combinations on the card the train part shares. */
+    @Test
+    public void theOlderHomeTabShowsItsHotCombinations() {
+        new HomeFixture();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewHomeFragment()).commitNow();
+        HomeFixture.settle();
+        View card = HomeJobsTest.row(host.findViewById(R.id.rv_com), 0);
+        assertEquals("燃脂入门", ((TextView) card.findViewById(R.id.tv_train_name)).getText().toString());
     }
 
     /** Logged out, the home tab opens the login screen (request 111). */
