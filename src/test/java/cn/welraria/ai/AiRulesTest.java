@@ -144,8 +144,7 @@ public class AiRulesTest {
     @Test
     public void skippingAnItemKeepsTheRepetitionsDone() {
         AiTesting user = new AiTesting();
-        String squats = user.components("DeepSquat", "COUNT", 10, 60, 30);
-        activity = AiTesting.open(squats.substring(0, squats.length() - 1) + "," + user.components("SitUp", "COUNT", 10, 60, 30).substring(1));
+        activity = AiTesting.open(AiTesting.joined(user.components("DeepSquat", "COUNT", 10, 60, 30), user.components("SitUp", "COUNT", 10, 60, 30)));
         activity.getPresenter().createSectionsParam(0);
         activity.setLayoutState(LayoutState.MOTOR_PROCESS);
         call(activity, BaseAiMovementActivity.class, "onRecognitionResult", result(1, 1, 2, 80));
@@ -177,7 +176,7 @@ public class AiRulesTest {
         AiTesting user = new AiTesting();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String squats = user.components("DeepSquat", "COUNT", 2, 60, 30);
-        String two = squats.substring(0, squats.length() - 1) + "," + user.components("SitUp", "COUNT", 2, 60, 30).substring(1);
+        String two = AiTesting.joined(squats, user.components("SitUp", "COUNT", 2, 60, 30));
         String plan = MovementInfo.Movementdata("P", "计划", "", MovementInfo.PLAN, null, true, "B1", "EP001", null, "七天燃脂入门计划", "有氧热身");
         AiMovementModel model = new AiMovementModel();
         model.initData(host, plan, two, new MovementHelperUtil(host));

@@ -87,6 +87,11 @@ final class AiTesting {
         throw new AssertionError("no project " + code);
     }
 
+    /** Two items' component lists as one workout of both, joined at the first one's closing bracket. */
+    static String joined(String first, String second) {
+        return first.substring(0, first.length() - 1) + "," + second.substring(1);
+    }
+
     /** Opens the workout through its route, as a solo sport's start button does. */
     static AiMovementActivity open(String componentsJson) {
         String info = MovementInfo.Movementdata("P001", "深蹲", "", 4, null, true, null, null, null, null, null);
