@@ -8,6 +8,7 @@ import android.app.Activity
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Handler
+import android.os.Looper
 import android.util.Size
 import android.view.Display
 import android.view.MotionEvent
@@ -735,11 +736,12 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
             } else {
                 isSport = false
                 InterruptVoice(mutableListOf("$audioUrl" + R.raw.p_xiuxiyixia))
-                // The calling thread is blocked for 1 s before pausePlayerMusic runs.
-                Thread.sleep(1000L)
-                pausePlayerMusic()
-                initMovementItemData()
-                removeAdditionalLayout(layoutState, LayoutState.TEACHING, teachingView!!)
+                // pausePlayerMusic and the item change run on the UI thread 1 s later.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    pausePlayerMusic()
+                    initMovementItemData()
+                    removeAdditionalLayout(layoutState, LayoutState.TEACHING, teachingView!!)
+                }, 1000L)
             }
         }
     }
@@ -789,13 +791,13 @@ class AiMovementActivity : BaseAiMovementActivity(), View.OnClickListener, AiMov
             onClickBackDialogTip()
         } else {
             // Recognition resumes unless the pause happened during TEACHING. The pause span is
-            // recorded unless the current state is CHECK.
+            // recorded unless the paused state is CHECK.
             if (oldLayoutState != LayoutState.TEACHING) {
                 reProcess(false)
             }
             level = 0
             levelNumber = 0
-            if (layoutState != LayoutState.CHECK) {
+            if (oldLayoutState != LayoutState.CHECK) {
                 presenter.setPauseDetail(
                     mPauseOrWatchVideoStartTime,
                     System.currentTimeMillis(), mPauseOrWatchVideoType
