@@ -502,8 +502,9 @@ class AiMovementModel : BaseModel(), AiMovementContract.Model {
                 // Plan sessions save a snapshot after each exercise section so an interrupted plan
                 // can be resumed. The save runs in the background and throws if exerciserInfo is
                 // null.
+                val dataJson = getDataJson()
                 doAsync {
-                    hisDb?.createDb(SportInterruptDB(eParam.startTime, exerciserInfo!!.id, movementInfo.planId, movementInfo.exerciserSelectedPlanRecordId, mJson, mInfoJson, getDataJson()))
+                    hisDb?.createDb(SportInterruptDB(eParam.startTime, exerciserInfo!!.id, movementInfo.planId, movementInfo.exerciserSelectedPlanRecordId, mJson, mInfoJson, dataJson))
                 }
             }
         }
