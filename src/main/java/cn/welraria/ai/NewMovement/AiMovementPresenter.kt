@@ -245,7 +245,7 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
                                 // The result page opens only when code is "0" and data is
                                 // non-blank; otherwise the server message, if any, is shown and
                                 // the screen stays open.
-                                if (code == "0" && !`object`.isBlank()) {
+                                if (code == "0" && !`object`.isNullOrBlank()) {
                                     ARouter.getInstance().build("/common/resultActivity")
                                         .withString("resultSportJson", string)
                                         .withString("projectSportJson", mView.getMovementInfoListJson())
@@ -379,7 +379,7 @@ class AiMovementPresenter(aView: AiMovementContract.View, modle: AiMovementModel
                         if (code == "0") {
                             val url = jsonObject.getString("data")
                             L.e("yul")
-                            onDownloadJsonFile(projectUrl, url, localUri + projectUrl, localUri)
+                            onDownloadJsonFile(projectUrl, url, localUri, localUri)
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
