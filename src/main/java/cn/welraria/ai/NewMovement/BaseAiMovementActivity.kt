@@ -505,7 +505,7 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
             }
         })
 
-        endView = endView?.findViewById(R.id.ai_item_end_progress)
+        endProjectPView = endView?.findViewById(R.id.ai_item_end_progress)
     }
 
     private fun initOtherView() {
@@ -515,7 +515,7 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
         motorProcessView =
             LayoutInflater.from(this).inflate(R.layout.ai_motor_process_layout, null)
         pauseView = LayoutInflater.from(this).inflate(R.layout.ai_pause_layout, null)
-        LayoutInflater.from(this).inflate(R.layout.ai_item_end_layout, null)
+        endView = LayoutInflater.from(this).inflate(R.layout.ai_item_end_layout, null)
     }
 
     var isCheckP = false
