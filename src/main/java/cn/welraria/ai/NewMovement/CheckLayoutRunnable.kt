@@ -18,6 +18,7 @@ internal class CheckLayoutRunnable(
     override fun run() {
         activity.isCheck = isF
         activity.checkIv?.alpha = if (isF) 0f else 1f
+        activity.checkIv2?.alpha = if (isF) 0f else 1f
         if (!isF) {
             activity.checkOkIv?.alpha = 0f
         } else {
