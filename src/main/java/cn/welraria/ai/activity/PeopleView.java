@@ -60,8 +60,8 @@ public class PeopleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Only the single rectangle is drawn on each frame; the list is drawn only when a caller
-        // passes a canvas to Mpeople.
+        // Both the list and the single rectangle are drawn on each frame.
+        Mpeople(canvas);
         SinglePerson(canvas);
     }
 
