@@ -70,8 +70,8 @@ public abstract class PreviewActivity extends AppCompatActivity {
         }
     }
 
-    private boolean mRunning = false;
-    private boolean mStop = false;
+    private volatile boolean mRunning = false;
+    private volatile boolean mStop = false;
 
     private boolean mIsFacing = false;
 
@@ -419,10 +419,13 @@ public abstract class PreviewActivity extends AppCompatActivity {
 
     private long startTime = 0;
     private int count = 0;
+    private final Object mCheckLock = new Object();
 
     // Restarts the processor and camera when no frames have arrived for more than 2 seconds.
-    private synchronized void checkCamera() {
+    private void checkCamera() {
+        synchronized (mCheckLock) {
         AtomicBoolean mInitPro = new AtomicBoolean(false);
+        count = 0;
         while (count < 5) {
             if (isStarted()) {
                 return;
@@ -447,7 +450,9 @@ public abstract class PreviewActivity extends AppCompatActivity {
                     cameraHelper.stopCamera();
                     // The old texture is released here; the restarted camera delivers a new one
                     // through onCameraStarted.
-                    previewFrameTexture.release();
+                    if (previewFrameTexture != null) {
+                        previewFrameTexture.release();
+                    }
                     previewDisplayView.setVisibility(View.GONE);
                     cameraHelper.startCamera(
                             this,
@@ -458,7 +463,7 @@ public abstract class PreviewActivity extends AppCompatActivity {
                 count++;
                 mInitPro.set(false);
             }
-            count = 0;
+        }
         }
     }
 
@@ -556,6 +561,7 @@ public abstract class PreviewActivity extends AppCompatActivity {
         }
         if (mRecThread != null) {
             mRunning = false;
+            mStop = true;
         }
         currentPose = null;
 
@@ -642,24 +648,40 @@ public abstract class PreviewActivity extends AppCompatActivity {
             // 创建数据流集合，一边对接本地文件，一边对接安卓包内文件
             InputStream is = null;
             FileOutputStream fos = null;
-            //获取输入流并赋值
-            is = getAssets().open(fileName);
-            // 本地文件输出流
-            fos = new FileOutputStream(outFile);
-            // 创建byte类型数组，按照1024字节（1KB）从输入流中读取内容
-            byte[] buffer = new byte[1024];
-            // 记录读取到的byte数组长度
-            int byteCount;
+            try {
+                //获取输入流并赋值
+                is = getAssets().open(fileName);
+                // 本地文件输出流
+                fos = new FileOutputStream(outFile);
+                // 创建byte类型数组，按照1024字节（1KB）从输入流中读取内容
+                byte[] buffer = new byte[1024];
+                // 记录读取到的byte数组长度
+                int byteCount;
 
-            // 遍历输入流，如果读取到的byte数组长度不等于 -1，说明有数据
-            while ((byteCount = is.read(buffer)) != -1) {
-                // 将读取到的数据，写入到本地文件路径（本地路径 + 文件名）
-                fos.write(buffer, 0, byteCount);
+                // 遍历输入流，如果读取到的byte数组长度不等于 -1，说明有数据
+                while ((byteCount = is.read(buffer)) != -1) {
+                    // 将读取到的数据，写入到本地文件路径（本地路径 + 文件名）
+                    fos.write(buffer, 0, byteCount);
+                }
+                // 刷新，并关闭数据流
+                fos.flush();
+                fos.close();
+                fos = null;
+            } catch (IOException e) {
+                if (fos != null) {
+                    fos.close();
+                    fos = null;
+                }
+                outFile.delete();
+                throw e;
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
             }
-            // 刷新，并关闭数据流
-            fos.flush();
-            is.close();
-            fos.close();
 
             return true;
         } catch (IOException e) {
