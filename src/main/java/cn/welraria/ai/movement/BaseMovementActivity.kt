@@ -526,6 +526,7 @@ abstract class BaseMovementActivity : PreviewActivity() {
                 tvSTitle?.text = uMovementName
                 tvSTipTxt?.text = if (isPause) "当前环节" else "下一项"
                 videoS?.pause()
+                rlStopViewLayout?.visibility = View.VISIBLE
                 if (isPause) {
                     // INVISIBLE hides the video area during a pause but keeps its space in the
                     // layout.
@@ -588,7 +589,7 @@ abstract class BaseMovementActivity : PreviewActivity() {
             val countdownTime = 2
             timer = object : CountDownTimer((3 * 1000).toLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    tvCTitle?.text = countdownTime.toString() + ""
+                    tvCTitle?.text = ((millisUntilFinished + 999) / 1000).toString() + ""
                 }
 
                 // Only COUNT movements switch to the movement layout here, through
