@@ -225,7 +225,7 @@ class MovementModel : BaseModel(), MovementContract.Model {
         help.delMonementType(4)
     }
 
-    override fun queryConfigurationFile(code: String, url: String): ConfigurationFileDB =help.queryConfigurationFile(code,url)
+    override fun queryConfigurationFile(code: String, url: String): ConfigurationFileDB? =help.queryConfigurationFile(code,url)
 
     override fun insertConfigurationFileDB(f: ConfigurationFileDB) {
         help.insertConfigurationFileDB(f)
