@@ -394,7 +394,7 @@ class MovementPresenter(var view: MovementContract.View, var model: MovementCont
                 // Guests are not uploaded. Their exercise seconds are added to the stored
                 // YOU_KE_MOVEMENT_TIME total and the screen closes.
                 if (!model.obtainLoginState()) {
-                    val time = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.YOU_KE_MOVEMENT_TIME) as Int?
+                    val time = (SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.YOU_KE_MOVEMENT_TIME) as Number?)?.toInt()
                             ?: 0
                     SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.YOU_KE_MOVEMENT_TIME, (time + uploadParam.exerciseRecordParam.exerciseTime).toLong())
                     mView.obtainActivity().finish()
@@ -583,13 +583,13 @@ class MovementPresenter(var view: MovementContract.View, var model: MovementCont
         val list = headUrl.split("/")
 
         createFile(loceUri + list[0] + "/" + list[1] + "/" + list[2])
-        val fi = File(fileUrl + headUrl)
+        val fi = File(fileUrl)
 
         RetrofitManager.downLoad(object : BaseFileDownloadSubscriber(fi) {
             override fun onSuccess(file: File) {
                 // The view receives the content read by readLocalJson, while the database stores
                 // the content read by getFileContent.
-                val localAkJson = ObtainAiJson.readLocalJson(mView.obtainActivity(), fileUrl + headUrl)
+                val localAkJson = ObtainAiJson.readLocalJson(mView.obtainActivity(), fileUrl)
                 val getFileContent = ObtainAiJson.getFileContent(file)
                 db?.configurationFile = getFileContent
                 model.insertConfigurationFileDB(db!!)
