@@ -73,6 +73,7 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
         switchCameraVoid()
         // Each resume reloads the current project's config; a successful download calls start()
         // through onDownloadSuccess.
+        if (!::presenter.isInitialized) return
         presenter.xiazaipeizhiflie(presenter.getComponentsItem().project!!.code, presenter.getComponentsItem().project!!.profileUri)
     }
 
@@ -185,6 +186,7 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
                 llMStyle?.visibility = View.INVISIBLE
             }
 
+            mMediaPlayer?.release()
             mMediaPlayer = MediaPlayer.create(this, sound)
             mMediaPlayer?.start()
         } else {
@@ -339,6 +341,8 @@ class NewAiMovementActivity : BaseMovementActivity(), NewAiMovementContract.View
         super.onDestroy()
         videoC?.stopPlayback()
         videoS?.stopPlayback()
+        mMediaPlayer?.release()
+        mMediaPlayer = null
         subscribe?.dispose()
         subscribe = null
         subscribe2?.dispose()
