@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 class NewAiMovementModel : BaseModel(), NewAiMovementContract.Model {
     lateinit var mData: List<ComponentsItem>
@@ -190,7 +191,7 @@ class NewAiMovementModel : BaseModel(), NewAiMovementContract.Model {
             sectionsParam?.pauseDetail = pParam
             // Rounds to one decimal before storing, e.g. 87.46 becomes 87.5; the text form is
             // parsed back to a Double.
-            val s = String.format("%.1f", qualityScore)
+            val s = String.format(Locale.US, "%.1f", qualityScore)
             sectionsParam?.qualityScore =s.toDouble()
         }
         sectionsParam?.endTime = System.currentTimeMillis()
@@ -366,7 +367,7 @@ class NewAiMovementModel : BaseModel(), NewAiMovementContract.Model {
         // exercise scores of 80.0 and 90.0 with 4 components give 170.0 / 4 = 42.5. If the summed
         // score is 0.0, it stays 0.0.
         qualityScore = if (itemQualityScore==0.0) qualityScore else itemQualityScore/mData.size
-        val s = String.format("%.1f", qualityScore)
+        val s = String.format(Locale.US, "%.1f", qualityScore)
         eParam.qualityScore = s.toDouble()
         // Codes follow component order; a repeated project appears once per component. Each call
         // appends to the same list.
