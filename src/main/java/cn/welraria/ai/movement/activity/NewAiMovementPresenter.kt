@@ -134,7 +134,7 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
                                     // The result screen opens only for code "0" with non-blank
                                     // data; the return skips the message toast after finishing.
                                     if ("0" == code) {
-                                        if (!data.isBlank()) {
+                                        if (data != null && !data.isBlank()) {
                                             ARouter.getInstance().build("/common/resultActivity")
                                                 .withString("resultSportJson", string)
                                                 .withString(
@@ -309,7 +309,7 @@ class NewAiMovementPresenter(var view: NewAiMovementContract.View, var model: Ne
                             L.e("yul")
                             onDownloadJsonFile(
                                 projectUrl,
-                                downloadUrl, localUri + projectUrl,
+                                downloadUrl, localUri,
                                 localUri
                             )
                         }
