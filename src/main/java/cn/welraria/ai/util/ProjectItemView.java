@@ -61,10 +61,10 @@ public class ProjectItemView extends View {
         if (a != null) {
             mProgress = a.getInt(R.styleable.ProgressBar_progress, 10);
             // Attributes left out of the layout fall back to 10 of 20. The bar colour falls back
-            // to fully transparent.
+            // to the default bar colour.
             mMax = a.getInt(R.styleable.ProgressBar_max, 20);
             defaultBackgroundColor = a.getColor(R.styleable.ProgressBar_progressBackground, Color.parseColor("#DDE4F4"));
-            defaultProgressBarColor = a.getColor(R.styleable.ProgressBar_progressBarColor, Color.parseColor("#00000000"));
+            defaultProgressBarColor = a.getColor(R.styleable.ProgressBar_progressBarColor, Color.parseColor("#3D7EFE"));
         }
         a.recycle();
     }
@@ -158,10 +158,11 @@ public class ProjectItemView extends View {
 
         mPaint.setColor(defaultProgressBarColor);
 
-        // Slot i starts at i*(slot+gap), measured from x 0 rather than from the left padding.
-        // Every slot is filled with the bar colour.
+        // Slot i starts at i*(slot+gap), measured from the left padding.
+        // Slots below the progress get the bar colour, the rest the background colour.
         for (int i = 0; i < mMax; i++) {
-                float f = progressWith *i + mOffset * i;
+                mPaint.setColor(i < mProgress ? defaultProgressBarColor : defaultBackgroundColor);
+                float f = getPaddingLeft() + progressWith *i + mOffset * i;
                 float f1 = f + progressWith;
                 canvas.drawRoundRect(0 + f, 0, f1, getHeight(), mRadius, mRadius, mPaint);
         }
