@@ -105,13 +105,14 @@ public class Util {
 
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         // Reads assets/region.json. readLine drops the line breaks, so the result is one joined
         // string.
         try {
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取,获取文件中的数据
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open("region.json")));
             String line ;
             while ((line = bf.readLine()) != null) {
@@ -121,6 +122,14 @@ public class Util {
             e.printStackTrace();
             // On a read error, any partial content is discarded and "" is returned.
             stringBuilder.delete(0,stringBuilder.length());
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         String s=stringBuilder.toString().trim();
         return s;
