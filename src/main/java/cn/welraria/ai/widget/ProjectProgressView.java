@@ -37,6 +37,7 @@ public class ProjectProgressView extends View {
         // These dimensions are in pixels, so the defaults 2 and 12 are raw px.
         line_W  = ta.getDimension(R.styleable.ProjectProgressView_line1Width, line_W);
         line_H  = ta.getDimension(R.styleable.ProjectProgressView_line1Height, line_H);
+        ta.recycle();
         // 动作条分隔条
         sPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         sPaint.setStrokeWidth(line_W);
