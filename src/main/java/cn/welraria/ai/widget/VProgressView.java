@@ -70,15 +70,15 @@ public class VProgressView extends View {
             mGradientEnable = array.getBoolean(R.styleable.VerticalProgressView_progress_view_gradient_enable, true);
 
             //渐变开始色
-            mStartResId = array.getResourceId(R.styleable.VerticalProgressView_progress_view_start_color, ContextCompat.getColor(context, R.color.progress_start_color));
+            mStartResId = array.getColor(R.styleable.VerticalProgressView_progress_view_start_color, ContextCompat.getColor(context, R.color.progress_start_color));
 
             //实体色
-            mProgressBgColorId = array.getResourceId(R.styleable.VerticalProgressView_progress_view_solid_color, ContextCompat.getColor(context, R.color.transparent));
+            mProgressBgColorId = array.getColor(R.styleable.VerticalProgressView_progress_view_solid_color, ContextCompat.getColor(context, R.color.transparent));
             //渐变结束色
-            mEndResId = array.getResourceId(R.styleable.VerticalProgressView_progress_view_end_color, ContextCompat.getColor(context, R.color.progress_end_color));
+            mEndResId = array.getColor(R.styleable.VerticalProgressView_progress_view_end_color, ContextCompat.getColor(context, R.color.progress_end_color));
 
             //边框颜色
-            mBorderColorResId = array.getResourceId(R.styleable.VerticalProgressView_progress_view_border_color, ContextCompat.getColor(context, R.color.background));
+            mBorderColorResId = array.getColor(R.styleable.VerticalProgressView_progress_view_border_color, ContextCompat.getColor(context, R.color.background));
 
             //边框宽度
             mBorderWidth = array.getResourceId(R.styleable.VerticalProgressView_progress_view_border_width, 12);
