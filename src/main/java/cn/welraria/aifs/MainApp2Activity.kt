@@ -57,14 +57,11 @@ class MainApp2Activity : AppCompatActivity(R.layout.activity_main_n_app),
 
         /**
          * Offers to resume an interrupted workout. Only the last entry in the list is considered.
-         * An empty list returns with no dialog. When isLogin is false, sp is fetched only if it is
-         * still null.
+         * An empty list returns with no dialog. sp is fetched only if it is still null.
          */
         fun onCheckSportInterrupt(isLogin: Boolean, m: Activity) {
-            if (!isLogin) {
-                if (sp == null) {
-                    sp = SharedPreferencesBox.touch()
-                }
+            if (sp == null) {
+                sp = SharedPreferencesBox.touch()
             }
             if (dbHelp == null) {
                 dbHelp = SportInterruotDbUtil(m)
@@ -312,6 +309,9 @@ class MainApp2Activity : AppCompatActivity(R.layout.activity_main_n_app),
      */
     private fun initFragment() {
         transaction = supportFragmentManager.beginTransaction()
+        for (restored in supportFragmentManager.fragments) {
+            transaction.remove(restored)
+        }
         transaction.add(R.id.fl_content, homeFragment!!)
         transaction.hide(fragmentList.get(0))
         transaction.show(fragmentList.get(0))
