@@ -31,6 +31,8 @@ import okhttp3.ResponseBody;
  */
 public class StartPageActivity extends AppCompatActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +60,12 @@ public class StartPageActivity extends AppCompatActivity {
         } else {
             onJumpLoginActivity();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void hasRelateExerciser() {
@@ -111,9 +119,9 @@ public class StartPageActivity extends AppCompatActivity {
     }
 
     private void onJumpMainActivity() {
-        // The Handler is bound to the looper of the calling thread. The main screen waits 3000 ms,
-        // while the other routes wait 2000 ms.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is bound to the looper of the thread that created this activity. The main
+        // screen waits 3000 ms, while the other routes wait 2000 ms.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(StartPageActivity.this, MainApp2Activity.class));
@@ -124,7 +132,7 @@ public class StartPageActivity extends AppCompatActivity {
     }
 
     private void onJumpCreateUserInfoActivity() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ARouter.getInstance().build("/login/createUser").navigation();
@@ -134,7 +142,7 @@ public class StartPageActivity extends AppCompatActivity {
     }
 
     private void onJumpSetPwdActivity() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ARouter.getInstance().build("/login/inputPwd").withBoolean("isEditPwd", false).withBoolean("isForgotPwd", false).navigation();
@@ -144,7 +152,7 @@ public class StartPageActivity extends AppCompatActivity {
     }
 
     private void onJumpLoginActivity() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 111 is sent both as the loginCode extra and as the request code.
