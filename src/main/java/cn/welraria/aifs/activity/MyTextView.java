@@ -89,6 +89,7 @@ public class MyTextView extends AppCompatTextView {
         //绘制控件内容，由圆角形状进行裁剪。
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
 
