@@ -44,6 +44,24 @@ public class RvSportCombinationAdapter extends RecyclerView.Adapter<RvSportCombi
      * 要被删除的项目列表
      */
     private List<SportCombinationListBean> deleteItems = new ArrayList<>();
+    /**
+     * 随RecyclerView窗口状态注册/注销EventBus
+     */
+    private final View.OnAttachStateChangeListener mWindowStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            if (!EventBus.getDefault().isRegistered(RvSportCombinationAdapter.this)) {
+                EventBus.getDefault().register(RvSportCombinationAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            if (EventBus.getDefault().isRegistered(RvSportCombinationAdapter.this)) {
+                EventBus.getDefault().unregister(RvSportCombinationAdapter.this);
+            }
+        }
+    };
 
     /**
      * 主要为了设置项目列表
@@ -282,9 +300,10 @@ public class RvSportCombinationAdapter extends RecyclerView.Adapter<RvSportCombi
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         // Registering on attach and unregistering on detach ties the EventBus subscription to the
-        // RecyclerView, so edit events only reach this adapter while it is attached. Attaching
-        // again without a detach would register twice, which EventBus rejects.
+        // RecyclerView and its window, so edit events only reach this adapter while both are
+        // attached. Attaching again without a detach would register twice, which EventBus rejects.
         EventBus.getDefault().register(this);
+        recyclerView.addOnAttachStateChangeListener(mWindowStateListener);
         super.onAttachedToRecyclerView(recyclerView);
     }
 
@@ -292,6 +311,7 @@ public class RvSportCombinationAdapter extends RecyclerView.Adapter<RvSportCombi
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         // Only unregisters when registered, so a detach without a matching attach does nothing
         // here.
+        recyclerView.removeOnAttachStateChangeListener(mWindowStateListener);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
