@@ -91,7 +91,7 @@ public class RvSportPlanAdapter extends RecyclerView.Adapter<RvSportPlanAdapter.
                 int completedDay = plan.getPlanCompletedDay();
                 //总共天数
                 int totalDay = plan.getPlanTotalDay();
-                if (completedDay < 0 && completedDay != totalDay) {
+                if (completedDay < 0 || completedDay != totalDay) {
                     holder.ivCompleted.setVisibility(View.GONE);
                 } else {
                     holder.ivCompleted.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class RvSportPlanAdapter extends RecyclerView.Adapter<RvSportPlanAdapter.
                     // progress is set to 0 instead.
                     holder.seekBarOfPlan.setProgress(0);
                 } else {
-                    holder.seekBarOfPlan.setProgress(completedDay / totalDay);
+                    holder.seekBarOfPlan.setProgress(completedDay * holder.seekBarOfPlan.getMax() / totalDay);
                 }
                 // Shows the raw counts, for example "3/10".
                 holder.tvProgressPlan.setText(completedDay + "/" + totalDay);
