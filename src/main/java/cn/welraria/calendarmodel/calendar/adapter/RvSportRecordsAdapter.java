@@ -67,10 +67,10 @@ public class RvSportRecordsAdapter extends RecyclerView.Adapter<RvSportRecordsAd
                 //hh
                 long hour = durationE / 1000 / 60 / 60;
                 //mm
-                long minute = (durationE - hour * 60 * 60 * 1000) / 1000 / 60;
+                long minute = durationE / 1000 / 60;
                 //ss
-                long second = (durationE - hour * 60 * 60 * 1000 - minute * 60 * 1000) / 1000;
-                // Whole hours are removed first, so minute stays within 0–59. For example, 125 000
+                long second = (durationE - minute * 60 * 1000) / 1000;
+                // Minutes are counted in total, so a session of an hour or more shows 60′ or more. For example, 125 000
                 // ms shows as "持续2′5″".
                 LogUtils.d(this, "持续时间---->" + minute + "′" + second + "″");
                 String duration = "持续" + minute + "′" + second + "″";
@@ -124,6 +124,9 @@ public class RvSportRecordsAdapter extends RecyclerView.Adapter<RvSportRecordsAd
                         default:
                             break;
                     }
+                } else {
+                    holder.tvRating.setText("");
+                    holder.tvRating.setBackground(null);
                 }
                 //图片封面
                 if (recordsBean.getImage() != null && !recordsBean.getImage().equals("")) {
