@@ -75,23 +75,23 @@ public class SimpleWeekView extends WeekView {
         int top = 0;
         int cx = x + mItemWidth / 2;
         float mTextBaseLine = this.mTextBaseLine + top;
+        //记录第一个有计划的日期
+        if (hasScheme && (firstSchemeDay == 32 || calendar.getTimeInMillis() < firstSchemeDateLong)) {
+            // The earliest scheme cell drawn, selected or not, is recorded. The 32 value means none
+            // yet, and it is never reset here.
+            firstSchemeDay = calendar.getDay();
+            firstSchemeDateLong = calendar.getTimeInMillis();
+            try {
+                firstSchemeDate = TimeUtils.longToDate(firstSchemeDateLong, "yyyy.MM.dd");
+            } catch (ParseException e) {
+                // On failure, firstSchemeDay is set but firstSchemeDate keeps the view's
+                // construction time.
+                e.printStackTrace();
+            }
+        }
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, mSelectTextPaint);
         } else if (hasScheme) {
-            //记录第一个有计划的日期
-            if (firstSchemeDay == 32) {
-                // Only the first unselected scheme cell drawn is recorded. The 32 value means none
-                // yet, and it is never reset here.
-                firstSchemeDay = calendar.getDay();
-                firstSchemeDateLong = calendar.getTimeInMillis();
-                try {
-                    firstSchemeDate = TimeUtils.longToDate(firstSchemeDateLong, "yyyy.MM.dd");
-                } catch (ParseException e) {
-                    // On failure, firstSchemeDay is set but firstSchemeDate keeps the view's
-                    // construction time.
-                    e.printStackTrace();
-                }
-            }
             canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, calendar.isCurrentDay() ? mCurDayTextPaint :
                     calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint);
         } else {
