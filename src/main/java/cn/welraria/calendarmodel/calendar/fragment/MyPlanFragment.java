@@ -177,9 +177,9 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
                 if (goingPage == null)
                     return;
                 // The request body object is reused across calls, so the page has to be written
-                // into it before every request. Refresh always restarts from page 1.
-                goingPage = 1;
-                getOnGoingPlansBody.setPage(goingPage);
+                // into it before every request. Refresh always asks for page 1, and the counter is
+                // reset once that page replaces the list.
+                getOnGoingPlansBody.setPage(1);
                 if (getOngoingPlansPresenter != null) {
                     getOngoingPlansPresenter.refreshMoreOngoingPlans(getOnGoingPlansBody);
                 }
@@ -382,14 +382,14 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
 
         String currentExerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         LogUtils.d(getActivity(), "训练者id--->" + currentExerciserId);
-        // Existing counters are kept, so Reload asks for the current page again rather than page
-        // 1.
+        // The ongoing list always loads from page 1, and its counter is reset once that page
+        // replaces the list.
         if (goingPage == null) {
             goingPage = 1;
         }
         // Ten items per page for both lists. Both bodies share the exerciser id read from shared
         // preferences.
-        getOnGoingPlansBody = new GetPlansBody(currentExerciserId, goingPage, 10);
+        getOnGoingPlansBody = new GetPlansBody(currentExerciserId, 1, 10);
         if (completePage == null) {
             completePage = 1;
         }
@@ -409,6 +409,7 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
             List<GetOngoingPlansResult.DataBean.ItemsBean> items = data.getItems();
             if (items.size() != 0) {
                 rvPlanDoingAdapter.setData(items);
+                goingPage = 1;
                 rlEmpty.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.GONE);
                 isDoingEmpty = false;
@@ -507,6 +508,7 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
             if (items.size() != 0) {
                 // Refresh replaces the list contents, whereas load-more appends to them.
                 rvPlanDoingAdapter.refreshData(items);
+                goingPage = 1;
                 rlEmpty.setVisibility(View.GONE);
                 rlNetError.setVisibility(View.GONE);
                 isDoingEmpty = false;
@@ -573,7 +575,9 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
                 rlNetError.setVisibility(View.GONE);
                 isDoingEmpty = false;
             } else {
-                isDoingEmpty = true;
+                if (goingPage != null && goingPage > 1) {
+                    goingPage--;
+                }
             }
             isDoingNetError = false;
         }
@@ -687,6 +691,12 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
             isDoneNetError = false;
         }
 
+        if (!isDoing) {
+            switchToDone();
+        } else {
+            switchToDoing();
+        }
+
         if (loadingDialog != null) {
             loadingDialog.close();
         }
@@ -733,6 +743,7 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
     @Override
     public void getCompletedPlansEmpty() {
         isDoneEmpty = true;
+        isDoneNetError = false;
         if (!isDoing) {
             switchToDone();
         } else {
