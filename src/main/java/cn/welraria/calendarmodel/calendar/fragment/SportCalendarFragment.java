@@ -282,8 +282,8 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         tvYearAndMonth.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
-        // curYear follows the selection, which also moves the end of the range set in getStarDate.
-        curYear = calendar.getYear();
+        // curYear stays at today's year, so the end of the range set in getStarDate stays at today.
+        curYear = calendarView.getCurYear();
         selectYear = calendar.getYear();
         selectDay = calendar.getDay();
         selectMonth = calendar.getMonth();
@@ -375,8 +375,7 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
         Integer months = calendar.get(java.util.Calendar.MONTH) + 1;//月份从0开始，要+1
         Integer days = calendar.get(java.util.Calendar.DATE);
         // Selection is limited to the span from the first sport date to curYear/curMonth/curDay.
-        // onCalendarSelect overwrites curYear with the selected year, so the end of the range
-        // follows the last selection, not today.
+        // onCalendarSelect keeps curYear at today's year, so the end of the range stays at today.
         calendarView.setRange(years, months, days, curYear, curMonth, curDay);
     }
 
@@ -445,6 +444,7 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
 
     @Override
     public void GetCalendarSummaryOfOneDayEmpty() {
+        hideSportsRecords();
         if (loadingDialog != null) {
             loadingDialog.close();
         }
