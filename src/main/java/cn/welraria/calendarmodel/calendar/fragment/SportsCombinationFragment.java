@@ -342,6 +342,10 @@ public class SportsCombinationFragment extends MySportBaseFragment
 
             if (sportCombinationListBeans.size() != 0) {
                 rvAdapter.setData(sportCombinationListBeans);
+                rvSportCombination.setVisibility(View.VISIBLE);
+                refreshSportCombination.setVisibility(View.VISIBLE);
+                rlEmpty.setVisibility(View.GONE);
+                rlNetError.setVisibility(View.GONE);
             } else {
                 Intent intent = new Intent("sample.broadcast.action");
                 intent.putExtra("signal", "change");
@@ -602,6 +606,9 @@ public class SportsCombinationFragment extends MySportBaseFragment
             refreshSportCombination.finishLoadmore();
         }
 
+        if (currentPage != null && currentPage > 1) {
+            currentPage--;
+        }
         ToastUtils.showToast("加载失败，请稍后再试！");
     }
 
@@ -609,6 +616,9 @@ public class SportsCombinationFragment extends MySportBaseFragment
     public void loadMoreSportCombinationOtherError(String msg) {
         if (refreshSportCombination != null) {
             refreshSportCombination.finishLoadmore();
+        }
+        if (currentPage != null && currentPage > 1) {
+            currentPage--;
         }
         ToastUtils.showToast("加载失败，" + msg);
     }
