@@ -61,7 +61,7 @@ public abstract class ManyHolderRecyclerAdapter<OneHolder extends RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        return getItemCount();
+        return position < getOneViewCount() ? TYPE_ONE : TYPE_TWO;
     }
 
     public abstract OneHolder onCreateViewOneHolder(ViewGroup parent, int viewType);
