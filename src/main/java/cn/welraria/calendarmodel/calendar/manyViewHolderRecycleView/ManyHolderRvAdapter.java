@@ -99,12 +99,12 @@ public class ManyHolderRvAdapter extends ManyHolderRecyclerAdapter {
                 }
                 SimpleDateFormat simpleDateFormatEnd = new SimpleDateFormat("HH:mm:ss");
                 // Splits the duration in milliseconds, e.g. 3725000 gives h 1, min 2, s 5. The
-                // text is built from min and s.
+                // text is built from the total minutes (h and min) and s.
                 long duration = endTimeLong - startTimeLong;
                 long h = duration / 1000 / 60 / 60;
                 long min = (duration - h * 60 * 60 * 1000) / 1000 / 60;
                 long s = (duration - h * 60 * 60 * 1000 - min * 60 * 1000) / 1000;
-                holder.tvDuration.setText("持续" + min + "′" + s + "″");
+                holder.tvDuration.setText("持续" + (h * 60 + min) + "′" + s + "″");
                 //对应的计划
                 GetCalendarSummaryOfOneDayResult.DataBean.SportsRecordsBean.PlanInfoBean planInfoBean = sportsRecordsBean.getPlanInfo();
                 if (planInfoBean != null) {
@@ -116,7 +116,7 @@ public class ManyHolderRvAdapter extends ManyHolderRecyclerAdapter {
                     //完成与否
                     int completedDay = planInfoBean.getPlanCompletedDay();
                     int totalDay = planInfoBean.getPlanTotalDay();
-                    if (completedDay < 0 && completedDay != totalDay) {
+                    if (completedDay < totalDay) {
                         holder.ivCompleted.setVisibility(View.GONE);
                     } else {
                         holder.ivCompleted.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class ManyHolderRvAdapter extends ManyHolderRecyclerAdapter {
                     if (totalDay == 0) {
                         holder.seekBarOfPlan.setProgress(0);
                     } else {
-                        holder.seekBarOfPlan.setProgress(completedDay / totalDay);
+                        holder.seekBarOfPlan.setProgress(completedDay * holder.seekBarOfPlan.getMax() / totalDay);
                     }
                     holder.tvProgressPlan.setText(completedDay + "/" + totalDay);
 
@@ -142,6 +142,11 @@ public class ManyHolderRvAdapter extends ManyHolderRecyclerAdapter {
                             }
                         }
                     });
+                } else {
+                    holder.tvPlanName.setText("");
+                    holder.tvProjectName.setText("");
+                    Glide.with(holder.itemView.getContext()).clear(holder.ivPlanCover);
+                    holder.itemView.setOnClickListener(null);
                 }
             }
         }
@@ -175,7 +180,7 @@ public class ManyHolderRvAdapter extends ManyHolderRecyclerAdapter {
                 long h = duration / 1000 / 60 / 60;
                 long min = (duration - h * 60 * 60 * 1000) / 1000 / 60;
                 long s = (duration - h * 60 * 60 * 1000 - min * 60 * 1000) / 1000;
-                holder.tvDuration.setText("持续" + min + "′" + s + "″");
+                holder.tvDuration.setText("持续" + (h * 60 + min) + "′" + s + "″");
                 //项目或计划名字
                 String projectName = "";
                 if (sportsRecordsBean.getTitle() != null) {
