@@ -44,11 +44,11 @@ class NewSportHistoryAdapter(
     override fun onBindViewHolder(holder: NewSportHistoryHolder, position: Int) {
         FontsUtils.setFonts(context, holder.tvScore)
 
-        // The plan row shows when sportType is null or 1 and is hidden for any other type.
+        // The plan row shows only when sportType is 1 with plan info and is hidden otherwise.
         holder.llPlan.visibility = if (ml[position].sportType != null) {
-            if (ml[position].sportType == 1) View.VISIBLE else View.GONE
+            if (ml[position].sportType == 1 && ml[position].planInfo != null) View.VISIBLE else View.GONE
         } else {
-            View.VISIBLE
+            View.GONE
         }
         //右侧内容测量完成后，把竖线高度设为与其一致
         holder.llRight.post(Runnable {
@@ -97,14 +97,14 @@ class NewSportHistoryAdapter(
                 iCalories = (it[position].calorie ?: 0L).toInt()
             }
             holder.tvCalories.text = "消耗" + iCalories + "千卡"
-            //去掉整小时后，拆成分和秒
+            //拆成分和秒
             val s: Long = 1000
             val m: Long = 60
-            // Only minutes and seconds are shown, and whole hours are dropped. For example,
-            // 3,725,000 ms gives h=1, leaving 125,000 ms, so mo=2, se=5 and the text is "持续2′5″".
+            // Only minutes and seconds are shown, and whole hours are counted as minutes. For example,
+            // 3,725,000 ms gives mo=62, se=5 and the text is "持续62′5″".
             val h = l / s / m / m
-            val mo = ((l - (h * m * m * s)) / s / m).toInt()
-            val se = (((l - (h * m * m * s)) - (m * mo * s)) / s).toInt()
+            val mo = (l / s / m).toInt()
+            val se = ((l - (m * mo * s)) / s).toInt()
             tDuration = "持续" + mo + "′" + se + "″"
             holder.tvDuration.text = tDuration
             holder.tvStartTime.text = Calendar.getInstance().apply {
