@@ -12,6 +12,8 @@ import cn.welraria.calendarmodel.calendar.viewCallback.IGetAndDeleteSportCombina
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -57,7 +59,13 @@ public class GetAndDeleteSportCombinationPresenterImpl implements IGetAndDeleteS
                                 // For any status other than 200, the error body text from the
                                 // first '{' through the first '}' is parsed as JSON. Its "message"
                                 // field is passed to the view.
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    callback.getSportCombinationError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -103,7 +111,13 @@ public class GetAndDeleteSportCombinationPresenterImpl implements IGetAndDeleteS
                                     callback.deleteSportsCombinationSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    callback.deleteSportsCombinationError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -163,7 +177,13 @@ public class GetAndDeleteSportCombinationPresenterImpl implements IGetAndDeleteS
                                     callback.refreshSportCombinationSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    callback.refreshSportCombinationError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -209,7 +229,13 @@ public class GetAndDeleteSportCombinationPresenterImpl implements IGetAndDeleteS
                                     callback.loadMoreSportCombinationSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    callback.loadMoreSportCombinationError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
