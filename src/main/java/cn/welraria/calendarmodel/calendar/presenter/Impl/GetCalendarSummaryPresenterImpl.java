@@ -64,7 +64,13 @@ public class GetCalendarSummaryPresenterImpl implements IGetCalendarSummaryPrese
                             if (getCalendarSummaryViewCallback != null) {
                                 // The error body text from the first '{' through the first '}' is
                                 // parsed as JSON, and its "message" field is passed on.
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    getCalendarSummaryViewCallback.GetCalendarSummaryError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -111,7 +117,13 @@ public class GetCalendarSummaryPresenterImpl implements IGetCalendarSummaryPrese
                                     getCalendarSummaryViewCallback.GetCalendarSummaryOfOneDayEmpty();
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    getCalendarSummaryViewCallback.GetCalendarSummaryOfOneDayError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
