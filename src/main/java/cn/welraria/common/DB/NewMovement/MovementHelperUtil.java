@@ -35,7 +35,7 @@ public class MovementHelperUtil {
     private DaoMaster mDaoMaster;
     private DaoSession mDaoSession;
     private SQLiteDatabase db;
-    private static MovementHelperUtil mAiHelper;
+    private static volatile MovementHelperUtil mAiHelper;
     ConfigurationFileDBDao cfDao;
     MovementImgUrlDao imgDao;
     ActionAudioDBDao actionAudioDao;
@@ -44,7 +44,9 @@ public class MovementHelperUtil {
 
         if (mAiHelper == null) {
             synchronized (MovementHelperUtil.class) {
-                mAiHelper = new MovementHelperUtil(context);
+                if (mAiHelper == null) {
+                    mAiHelper = new MovementHelperUtil(context);
+                }
             }
         }
         return mAiHelper;
