@@ -47,7 +47,9 @@ public abstract class BaseObserver<T> implements Observer<ResponseBody> {
         }
         // onConnectTimeout
         if (e instanceof SocketTimeoutException || e instanceof ConnectTimeoutException) {
-            // Timeouts are dropped silently, with no toast and no log.
+            // Timeouts are reported with a toast and a log entry.
+            ToastUtils.show("网络连接超时");
+            L.e("网络连接超时-->" + e.getMessage());
             return;
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
             ToastUtils.show("网络连接异常");
