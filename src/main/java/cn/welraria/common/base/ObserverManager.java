@@ -38,9 +38,8 @@ public abstract class ObserverManager<T> implements Observer<T> {
         if (!isNetConnected) {
             L.e("没有网络连接");
             ToastUtils.show("网络不可用，请打开网络");
-            // onError(null) returns at once, so when offline neither onFail nor onFinish is
-            // called; the stream is only disposed.
-            onError(null);
+            // When offline onFail is called with a ConnectException and the stream is disposed.
+            onFail(new ConnectException("网络不可用"));
             d.dispose();
         } else {
             // Subclasses receive the Disposable only when a network is available.
