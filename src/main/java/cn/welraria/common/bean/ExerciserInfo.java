@@ -319,6 +319,7 @@ public class ExerciserInfo {
                 && Objects.equals(getOrganizationDomainName(), that.getOrganizationDomainName())
                 && Objects.equals(getBirthDate(), that.getBirthDate())
                 && Objects.equals(getAvatar(), that.getAvatar())
+                && Objects.equals(getExtractData(), that.getExtractData())
                 && Objects.equals(getGender(), that.getGender())
                 && Objects.equals(getStudentNumber(), that.getStudentNumber())
                 && Objects.equals(getCitizenId(), that.getCitizenId());
