@@ -294,19 +294,17 @@ public class ProjectItem implements Serializable {
             return false;
         }
         ProjectItem other = (ProjectItem) obj;
-        // Only id, code, name and image take part, matching hashCode. They are read from this
-        // object without a null check, so all four must be set here; a null on the other side just
-        // yields false. ComponentsItem equality depends on this through its project.
-        return getId().equals(other.getId())
-                && getCode().equals(other.getCode())
-                && getName().equals(other.getName())
-                && getImage().equals(other.getImage());
+        // Only id, code, name and image take part, matching hashCode. They are compared with
+        // Objects.equals, so null fields on either side are allowed. ComponentsItem equality depends on this through its project.
+        return Objects.equals(getId(), other.getId())
+                && Objects.equals(getCode(), other.getCode())
+                && Objects.equals(getName(), other.getName())
+                && Objects.equals(getImage(), other.getImage());
     }
 
     @Override
     public int hashCode() {
-        // Objects.hash accepts null fields, so hashing works even where equals would need all four
-        // set.
+        // Objects.hash accepts null fields, as equals does.
         return Objects.hash(getId(), code, getName(), image);
     }
 }
