@@ -47,6 +47,9 @@ public class SquareProgressDialog extends BaseDialogFragment {
 
     public void setMessage(String message) {
         this.mMessageStr = message;
+        if (mMessage != null) {
+            mMessage.setText(message);
+        }
     }
 
     @Override
@@ -57,6 +60,9 @@ public class SquareProgressDialog extends BaseDialogFragment {
     @Override
     protected void setItemView(View view) {
         mMessage = view.findViewById(R.id.message_textView);
+        if (mMessage != null && mMessageStr != null) {
+            mMessage.setText(mMessageStr);
+        }
     }
 
     @Override
