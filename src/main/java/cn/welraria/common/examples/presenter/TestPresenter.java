@@ -36,9 +36,10 @@ public class TestPresenter extends BaseMvpPresenter<TestContract.View, TestContr
             @Override
             public void onSuccess(Response<LoginBean> loginBeanResponse) {
                 int tmp = loginBeanResponse.getCode();
-                // getData() is dereferenced with no null check, so a reply without data throws
-                // here.
-                loginBeanResponse.getData().getAccess_token();
+                // getData() may be null when the reply carries no data, so it is checked first.
+                if (loginBeanResponse.getData() != null) {
+                    loginBeanResponse.getData().getAccess_token();
+                }
 
                 Log.e("onSuccess: ", "" + tmp);
             }
