@@ -83,11 +83,12 @@ public class TokenHelper {
         Observable<ResponseBody> observable = RetrofitManager.getInstance(true)
                 .getCommonService()
                 .postByFullPath(System.getProperty("aifs.server", "https://api.server.example") + "/authentication/oauth/token", formBody);
-        // This subscription sends the request. The method returns the unsubscribed source, so
-        // anything the caller subscribes to it is a separate subscription from this one.
-        observable.subscribeOn(Schedulers.io())
+        // This subscription sends the request. The method returns the same cached stream, so
+        // a caller subscribing to it receives this request's result instead of a new request.
+        Observable<ResponseBody> shared = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
+                .cache();
+        shared.subscribe(
                         new Observer<ResponseBody>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -135,7 +136,7 @@ public class TokenHelper {
                                 mRequesting = false;
                             }
                         });
-        return observable;
+        return shared;
     }
 
     /**
