@@ -62,7 +62,8 @@ class SelectTrainerActivity : AppCompatActivity(R.layout.activity_select_trainer
         }.type
         mList = Gson().fromJson(mExerciserInfoJson, type)
         // The first entry whose id equals mExerciserID becomes the preselected row. With no match,
-        // listPosition stays 0 and mE stays null.
+        // listPosition stays 0 and mE stays the first entry.
+        mE = mList!!.firstOrNull()
         for ((index, v) in mList!!.withIndex()) {
             if (v.id == mExerciserID) {
                 listPosition = index
@@ -91,7 +92,7 @@ class SelectTrainerActivity : AppCompatActivity(R.layout.activity_select_trainer
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.bottom_save_tv -> {
-                // Saves whatever mE holds, which is null if nothing matched and no row was tapped.
+                // Saves whatever mE holds, which is the highlighted row, or null if the list is empty.
                 SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.CURRENTEXERCISER, mE)
                 SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID, mE?.id)
                 setResult(510)
