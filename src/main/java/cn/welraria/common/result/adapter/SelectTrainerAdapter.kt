@@ -39,13 +39,16 @@ class SelectTrainerAdapter(var me: List<ExerciserInfo>, var context: Context,var
     val e: ExerciserInfo = me[position]
     holder.nameTv.text = "${e.name}"
 
-    // Glide runs only when an avatar is set; if loading fails, the boy avatar drawable is shown
-    // instead.
+    // Glide loads only when an avatar is set; otherwise, or if loading fails, the boy avatar
+    // drawable is shown instead.
     if (e.avatar != null){
       Glide.with(context)
         .load(e.avatar)
         .error(ContextCompat.getDrawable(context,R.mipmap.ic_user_sex_boy))
         .into(holder.imgIv)
+    } else {
+      Glide.with(context).clear(holder.imgIv)
+      holder.imgIv.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.ic_user_sex_boy))
     }
 
     var orgionNameInfo = "${e.organizationName ?: ""}"
