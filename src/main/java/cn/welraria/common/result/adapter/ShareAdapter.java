@@ -20,9 +20,11 @@ import cn.welraria.common.util.FontsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * @ClassName : ShareAdapter
@@ -34,6 +36,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
      * Selected items keyed by adapter position. getShareList and getMapDataSize read from it.
      */
     private Map<Integer,ResultField.ItemsResultsBean> map = new HashMap<>();
+    private Set<Integer> boundPositions = new HashSet<>();
     private int subTitle;
     private String nSubTitle;
     private OnShareAdapteListener onShareAdapteListener;
@@ -81,9 +84,13 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
             holder.tvNameSubTitle.setText(nSubTitle);
         }
 
-        // Binding adds the row to the selection whether or not its checkbox is checked. Rows that
-        // were never bound are never in the map.
-        map.put(position,aList.get(position));
+        // The first bind of a row adds it to the selection; later binds restore its checkbox from
+        // the map. Rows that were never bound are never in the map.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        if (boundPositions.add(position)) {
+            map.put(position,aList.get(position));
+        }
+        holder.checkBox.setChecked(map.containsKey(position));
         /**
          * 勾选监听
          */
