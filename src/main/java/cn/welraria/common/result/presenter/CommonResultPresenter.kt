@@ -344,7 +344,7 @@ class CommonResultPresenter constructor(view: CommonREsultContract.View, mode: C
                             // Success needs code "0" and non-blank data. Any other result falls
                             // through to showing the server message.
                             if (code == "0") {
-                                if (!data.isBlank()) {
+                                if (!data.isNullOrBlank()) {
                                     mView.updataActivityUi(string, false)
                                     mView.onDialogADismiss()
                                     return
