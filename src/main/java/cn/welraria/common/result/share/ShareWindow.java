@@ -75,10 +75,6 @@ public class ShareWindow extends PopupWindow implements View.OnClickListener ,IU
         super(context);
         mContext = context;
         mParentResId = parentResId;
-        // Every instance registers for "share.broadcast.action" in the constructor. The boolean
-        // extra "isSuccess" on that broadcast decides the toast and whether the popup closes.
-        IntentFilter intentFilter = new IntentFilter("share.broadcast.action");
-        mContext.registerReceiver(broadcastReceiver,intentFilter);
     }
 
     /**
@@ -95,7 +91,12 @@ public class ShareWindow extends PopupWindow implements View.OnClickListener ,IU
         initTencent();
         initWindow();
 
-        View rootView = LayoutInflater.from(mContext).inflate(mParentResId, null,false);
+        // While shown, the popup listens for "share.broadcast.action". The boolean extra
+        // "isSuccess" on that broadcast decides the toast and whether the popup closes.
+        IntentFilter intentFilter = new IntentFilter("share.broadcast.action");
+        mContext.registerReceiver(broadcastReceiver,intentFilter);
+
+        View rootView = mContext.getWindow().getDecorView();
         // Gravity.BOTTOM with zero offsets pins the popup to the bottom edge of the screen.
         showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         //窗口背景透明
@@ -142,6 +143,7 @@ public class ShareWindow extends PopupWindow implements View.OnClickListener ,IU
                 WindowManager.LayoutParams windowLp = mContext.getWindow().getAttributes();
                 windowLp.alpha = 1;
                 mContext.getWindow().setAttributes(windowLp);
+                mContext.unregisterReceiver(broadcastReceiver);
             }
         });
         llWeChatCircle = (LinearLayout) view.findViewById(R.id.ll_share_to_we_chat_circle);
