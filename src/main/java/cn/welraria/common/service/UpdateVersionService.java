@@ -122,33 +122,56 @@ public class UpdateVersionService extends Service {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             ResponseBody body = response.body();
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                sendMessage(DOWNLOAD_FAILED);
+                                running = false;
+                                return;
+                            }
                             if (body == null)
                                 return;
                             //下载
                             byte[] buf = new byte[2048];
                             long total = 0;
                             InputStream is;
-                            FileOutputStream fos;
+                            FileOutputStream fos = null;
+                            isSend = false;
                             Log.e(TAG, "total------>" + body.contentLength());
                             is = body.byteStream();
-                            fos = new FileOutputStream(finalFileTemp);
-                            int read;
-                            while ((read = is.read(buf)) != -1) {
-                                total += read;
-                                fos.write(buf, 0, read);
-                                //更新进度
-                                sendMessage(UPDATE_PROGRESS);
-                                progress = (int) total;
-                                if (!isSend) {
-                                    //设置最大值
-                                    max = (int) body.contentLength();
-                                    sendMessage(MAX_PROGRESS);
-                                    isSend = true;
+                            try {
+                                fos = new FileOutputStream(finalFileTemp);
+                                int read;
+                                while ((read = is.read(buf)) != -1) {
+                                    total += read;
+                                    fos.write(buf, 0, read);
+                                    //更新进度
+                                    sendMessage(UPDATE_PROGRESS);
+                                    progress = (int) total;
+                                    if (!isSend) {
+                                        //设置最大值
+                                        max = (int) body.contentLength();
+                                        sendMessage(MAX_PROGRESS);
+                                        isSend = true;
+                                    }
+                                }
+                                fos.flush();
+                            } catch (IOException e) {
+                                sendMessage(DOWNLOAD_FAILED);
+                                running = false;
+                                Log.e(TAG, "onResponse: " + e);
+                                return;
+                            } finally {
+                                try {
+                                    is.close();
+                                } catch (IOException ignored) {
+                                }
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException ignored) {
+                                    }
                                 }
                             }
-                            fos.flush();
-                            is.close();
-                            fos.close();
 
                             boolean success = finalFileTemp.renameTo(new File(SAVE_PATH + fileName));
                             if (success) {
