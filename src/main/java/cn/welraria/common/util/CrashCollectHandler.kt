@@ -3,6 +3,7 @@ package cn.welraria.common.util
 import android.content.Context
 import android.os.Looper
 import android.os.Process
+import android.util.Log
 import kotlin.system.exitProcess
 
 class CrashCollectHandler : Thread.UncaughtExceptionHandler {
@@ -23,17 +24,23 @@ class CrashCollectHandler : Thread.UncaughtExceptionHandler {
 
     override fun uncaughtException(t: Thread?, e: Throwable?) {
         // Falls back to the saved handler only when handleException returns false, which happens
-        // only for a null throwable. Otherwise it waits 2 s and ends the process.
+        // only for a null throwable. Otherwise it logs the throwable, waits 2 s and passes it to the
+        // saved handler, or ends the process when there is none.
         if (!handleException(e) && mDefaultHandler != null) {
             mDefaultHandler?.uncaughtException(t, e)
         } else {
+            Log.e("CrashCollectHandler", "Uncaught exception in thread ${t?.name}", e)
             try {
                 Thread.sleep(2000)
             } catch (e1: InterruptedException) {
                 e1.printStackTrace()
             }
-            Process.killProcess(Process.myPid())
-            exitProcess(0)
+            if (mDefaultHandler != null) {
+                mDefaultHandler?.uncaughtException(t, e)
+            } else {
+                Process.killProcess(Process.myPid())
+                exitProcess(0)
+            }
         }
     }
 
