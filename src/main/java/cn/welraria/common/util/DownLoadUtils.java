@@ -44,6 +44,7 @@ public class DownLoadUtils {
             L.d("Exception=" + e.getMessage());
             L.e("IO错误！");
             e.printStackTrace();
+            file.delete();
         } finally {
             if (outputStream != null) {
                 try {
