@@ -96,6 +96,14 @@ public class UtilCommon {
         } catch (IOException e) {
             e.printStackTrace();
             stringBuilder.delete(0, stringBuilder.length());
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString().trim();
     }
