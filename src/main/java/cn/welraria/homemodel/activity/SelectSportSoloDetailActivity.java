@@ -94,6 +94,8 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
     private MediaPlayer mediaPlayer;
     private Handler mHandler;
     private HttpProxyCacheServer proxy;
+    private CacheListener cacheListener;
+    private boolean isPlayerPrepared = false;
     @Autowired
     public String singleSportItemJson;
     private SportItemBean selectedSportItem;
@@ -256,7 +258,7 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
         }
 
         // Once the download through the proxy reaches 100%, the preview image is hidden.
-        proxy.registerCacheListener(new CacheListener() {
+        cacheListener = new CacheListener() {
             @Override
             public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
                 if (percentsAvailable == 100)
@@ -269,7 +271,9 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
                     },300);
 
             }
-        },url);
+        };
+        if (url != null)
+            proxy.registerCacheListener(cacheListener, url);
     }
     /**
      * Plays through the proxy URL so the download is written to the local cache that isCached
@@ -339,6 +343,9 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
                 // 设置视频的显示大小
                 videoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 // From here on the voice button sets volume on this prepared player.
+                if (!isPlayerPrepared)
+                    mediaPlayer.release();
+                isPlayerPrepared = true;
                 mediaPlayer = mp;
                 // Every prepare, including after the data overlay is dismissed, restarts the video
                 // muted and resets the icon.
@@ -479,6 +486,10 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
         super.onDestroy();
         if (videoView.isPlaying())
             videoView.stopPlayback();
+        if (!isPlayerPrepared)
+            mediaPlayer.release();
+        if (cacheListener != null)
+            proxy.unregisterCacheListener(cacheListener);
     }
 
     @Override
