@@ -124,6 +124,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
 
     //启动 VideoCacheServer
     private HttpProxyCacheServer proxy = null;
+    private CacheListener cacheListener;
     private boolean isCacheAll;
     /**
      * Megabytes of the videos that are not cached yet, summed by isCacheAllVideo() and shown in
@@ -287,7 +288,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
         boolean isCacheAll = true;
         for (ComponentsItem component : components) {
             String video = component.getProject().getVideo();
-            boolean isCacheVideo = proxy.isCached(video);
+            boolean isCacheVideo = video == null || proxy.isCached(video);
             if (!isCacheVideo) {
                 isCacheAll = false;
                 Long videoSize = component.getProject().getVideoSize();
@@ -433,7 +434,10 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
         });
         // The listener is bound to the URL current at registration. It only reports progress for
         // that one video.
-        proxy.registerCacheListener(new CacheListener() {
+        if (cacheListener != null) {
+            proxy.unregisterCacheListener(cacheListener);
+        }
+        cacheListener = new CacheListener() {
             @Override
             public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
                 if (percentsAvailable == 100) {  //加载完毕
@@ -446,7 +450,10 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
                     }, 300);
                 }
             }
-        }, videoUrl);
+        };
+        if (videoUrl != null) {
+            proxy.registerCacheListener(cacheListener, videoUrl);
+        }
         videoView.setOnClickListener(this);
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -495,6 +502,9 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
                 Log.i("SelectSportsComDetail", cardView.getWidth() + "--------------videoView......." + videoView.getWidth() + "......" + cardView.getHeight());
                 // Keep the VideoView's player so the voice button changes this video's volume.
                 // Each newly prepared video starts muted again.
+                if (mediaPlayer != null && mediaPlayer != mp) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = mp;
                 mediaPlayer.setVolume(0, 0);
                 isMute = true;
@@ -534,13 +544,18 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
         if (collectedItemBeanList.size() != 0) {
             for (int i = 0; i < collectedItemBeanList.size(); i++) {
                 if (selectedSportList.size() == collectedItemBeanList.get(i).getComponents().size()) {
+                    boolean isSame = true;
                     for (int j = 0; j < collectedItemBeanList.get(i).getComponents().size(); j++) {
-                        if (selectedSportList.get(j).equals(collectedItemBeanList.get(i).getComponents().get(j))) {
-                            collectedId = collectedItemBeanList.get(i).getId();
-                            isCollect = true;
-                            tvCollection.setText("已收藏");
-                            ivCollect.setBackgroundResource(R.mipmap.ic_already_collect);
+                        if (!selectedSportList.get(j).equals(collectedItemBeanList.get(i).getComponents().get(j))) {
+                            isSame = false;
+                            break;
                         }
+                    }
+                    if (isSame) {
+                        collectedId = collectedItemBeanList.get(i).getId();
+                        isCollect = true;
+                        tvCollection.setText("已收藏");
+                        ivCollect.setBackgroundResource(R.mipmap.ic_already_collect);
                     }
                 }
             }
@@ -674,13 +689,15 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
                                 // the data checks.
                                 isAgreeUseFlow = true;
                                 dialog.dismiss();
-                                startPlayVideo(videoUrl);
+                                if (videoUrl != null) {
+                                    startPlayVideo(videoUrl);
+                                }
                                 startSport();
                             }
                         }).setTitle("播放教学视频将消耗" + new DecimalFormat("0.0").format(totalVideoSize) + "M流量").setPositiveButton("开始运动").setNegativeButton("取消").show();
                     } else {
                         // Avoid restarting a video that is already playing.
-                        if (!videoView.isPlaying()) {
+                        if (!videoView.isPlaying() && videoUrl != null) {
                             startPlayVideo(videoUrl);
                         }
                         startSport();
@@ -709,12 +726,16 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
             // The edited list comes back under request code 104 in onActivityResult.
             startActivityForResult(intent_self_select, 104);
         } else if (id == R.id.iv_voice_setting) {
-            if (isMute) {
-                mediaPlayer.setVolume(1, 1);
-                isMute = false;
-            } else {
-                mediaPlayer.setVolume(0, 0);
-                isMute = true;
+            try {
+                if (isMute) {
+                    mediaPlayer.setVolume(1, 1);
+                    isMute = false;
+                } else {
+                    mediaPlayer.setVolume(0, 0);
+                    isMute = true;
+                }
+            } catch (IllegalStateException e) {
+                Log.i(TAG, "player not available");
             }
             // White icons are used while the tips overlay is visible.
             if (isIntercept) {
@@ -827,6 +848,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
                 } else {
                     setVideo(videoUrl, true, 0);
                 }
+                isCollect = false;
                 tvCollection.setText("收藏");
                 ivCollect.setBackgroundResource(R.mipmap.ic_collection);
                 isLogin = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.LOGIN) == AppLoginState.LOGIN_SUCCESS;
@@ -891,6 +913,9 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cacheListener != null) {
+            proxy.unregisterCacheListener(cacheListener);
+        }
         if (videoView.isPlaying()) {
             videoView.stopPlayback();
         }
