@@ -132,7 +132,7 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Nested scrolling is switched off so the grid scrolls together with the outer
             // NestedScrollView.
-            rlTotalSport.setNestedScrollingEnabled(false);
+            rvTotalSport.setNestedScrollingEnabled(false);
         }
 
         // 面板不获取焦点
