@@ -325,9 +325,8 @@ public class TrainDetailActivity extends BaseMvpActivity<TrainDetailPresenter> i
             weekList.add(weekKey);
         }
         Collections.sort(weekList);
-        // The week keys are sorted ascending, and the highest key is not read. With keys 1, 2, 3,
-        // only weeks 1 and 2 contribute target days.
-        for (int i = 0; i < weekList.size() - 1; i++) {
+        // The week keys are sorted ascending, and every week contributes target days.
+        for (int i = 0; i < weekList.size(); i++) {
             List.add(allFinishMap.get(weekList.get(i)));
         }
 
