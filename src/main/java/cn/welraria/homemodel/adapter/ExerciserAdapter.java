@@ -66,6 +66,7 @@ public class ExerciserAdapter extends RecyclerView.Adapter<ExerciserAdapter.View
         // Entries with a null id are placeholders. With 2 to 4 entries, a null-id last entry shows
         // the add icon. With 5 or more, a null-id entry at index 4 shows the "more" icon. A
         // single-entry list never shows either icon.
+        Glide.with(mContext).clear(holder.imageView);
         if (mExerciserList.size() > 1) {
             if (mExerciserList.size() < 5 && position == mExerciserList.size() - 1 && mExerciserList.get(position).getId() == null) {
                 holder.imageView.setImageResource(R.mipmap.ic_white_add);
@@ -134,13 +135,15 @@ public class ExerciserAdapter extends RecyclerView.Adapter<ExerciserAdapter.View
         });
 
         // When isShowAddStudent is false, the entry named "添加孩子" is hidden. An entry with a null
-        // name keeps whatever visibility its recycled view last had.
+        // name is shown.
         if (exerciserAllInfo.getName() != null) {
             if (!isShowAddStudent && exerciserAllInfo.getName().equals("添加孩子")) {
                 holder.itemView.setVisibility(View.GONE);
             } else {
                 holder.itemView.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.itemView.setVisibility(View.VISIBLE);
         }
         Log.d(TAG, "mExerciserList: " + mExerciserList);
     }
