@@ -84,7 +84,7 @@ public class HomeComSportAdapter extends RecyclerView.Adapter<HomeComSportAdapte
                     total += project.getActionKeepTime() * componentsItem.getCount() * project.getMet() / 60;
                 }
             }else if (componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")){
-                if (project.getActionKeepTime() != null && componentsItem.getCount() != null && project.getMet() != null){
+                if (componentsItem.getKeepTime() != null && project.getMet() != null){
                     total += componentsItem.getKeepTime() * project.getMet() / 60;
                 }
             }
