@@ -52,11 +52,13 @@ public class NewHomeSoloAdapter extends RecyclerView.Adapter<NewHomeSoloAdapter.
         Glide.with(holder.itemView.getContext())
                 .load(backImage)
                 .into(holder.ivItemPic);
-        // With a null or empty project type list the type text is not set, so a recycled holder
-        // keeps the previous row's label.
+        // With a null or empty project type list the type text is cleared, so a recycled holder
+        // does not keep the previous row's label.
         if (sportItemBean.getProjectType() != null && sportItemBean.getProjectType().size() != 0){
             // Only the first project type is shown, and it is cast to String before lookup.
             holder.textItemType.setText(ProjectTypeUtil.getType((String) sportItemBean.getProjectType().get(0)));
+        } else {
+            holder.textItemType.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
