@@ -125,6 +125,8 @@ public class PlanDetailSportItemAdapter extends BaseExpandableListAdapter {
 
             } else if (sportDetailItem.getKeepTime() != null){
                 viewHolder.mChildPlanConsuming.setText(sportDetailItem.getKeepTime() + "s");
+            } else {
+                viewHolder.mChildPlanConsuming.setText("");
             }
             //若休息不为空，显示休息时间
             if (sportDetailItem.getRestTime() != null) {
