@@ -97,11 +97,17 @@ public class SelectedSportAdapter extends RecyclerView.Adapter<SelectedSportAdap
         if (selectItem.getProject().getImage() != null) {
             String imgUrl = selectItem.getProject().getImage();
             Glide.with(holder.itemView.getContext()).load(imgUrl).into(holder.roundImageView);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.roundImageView);
         }
-        // position is captured at bind time. removeItem rebinds the following rows so their
-        // captured positions stay correct after a deletion.
+        // The current position is read from the holder at click time, so it stays correct after
+        // deletions and drags.
         holder.ivDeleteItem.setOnClickListener(v -> {
-            removeItem(position);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            removeItem(currentPosition);
             if (onControlSaveBtnListener != null) {
                 // true while at least one item remains.
                 onControlSaveBtnListener.onControl(mSelectList.size() != 0,mSelectList);
@@ -124,8 +130,9 @@ public class SelectedSportAdapter extends RecyclerView.Adapter<SelectedSportAdap
             @Override
             public void onClick(View view) {
                 // 点击事件映射
-                if(mListener!=null){
-                    mListener.onItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if(mListener!=null && currentPosition != RecyclerView.NO_POSITION){
+                    mListener.onItemClick(currentPosition);
                 }
             }
         });
