@@ -117,13 +117,19 @@ public class SelectedSportPopAdapter extends RecyclerView.Adapter<SelectedSportP
         if (sportItemBean.getProject().getImage() != null) {
             String coverImage = sportItemBean.getProject().getImage();
             Glide.with(holder.itemView.getContext()).load(coverImage).into(holder.roundImageView);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.roundImageView);
         }
         holder.ivDeleteItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // After removal, the listener learns whether any items remain, so the save control
                 // can follow the list size.
-                removeItem(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                removeItem(currentPosition);
                 if(onControlSaveBtnListener != null) {
                     onControlSaveBtnListener.onControl(mSelectList.size() != 0,mSelectList);
                 }
@@ -156,8 +162,9 @@ public class SelectedSportPopAdapter extends RecyclerView.Adapter<SelectedSportP
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (mListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    mListener.onItemClick(currentPosition);
                 }
             }
         });
