@@ -2,6 +2,7 @@ package cn.welraria.homemodel.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,8 @@ public class SelfSelectSportAdapter extends RecyclerView.Adapter<SelfSelectSport
         holder.textItemName.setText(sportItemBean.getTitle());
         String coverImage = sportItemBean.getBackImage();
         Glide.with(holder.itemView.getContext()).load(coverImage).into(holder.ivItemPic);
+        holder.textItemType.setBackground(holder.defaultTypeBg);
+        holder.textItemType2.setBackground(holder.defaultTypeBg2);
         // Exactly two tags fill both badges. Any other count shows only the first tag, so tags
         // must hold at least one entry.
         if (sportItemBean.getTags().size()==2){
@@ -58,7 +61,7 @@ public class SelfSelectSportAdapter extends RecyclerView.Adapter<SelfSelectSport
             holder.textItemType2.setText(((SportItemTags) sportItemBean.getTags().get(1)).getTitle());
             // Only the first match in this chain gets coloured, checking both badges per label.
             // 最近练过 (blue) wins over 最多人练 (pink), which wins over 热门 (red). At most one badge
-            // changes background per bind.
+            // gets a coloured background per bind.
             if(((SportItemTags) sportItemBean.getTags().get(0)).getTitle().equals("最近练过")){
                 holder.textItemType.setBackground( holder.textItemType.getResources().getDrawable(R.drawable.bg_tv_sport_type_blue));
             }else if(((SportItemTags) sportItemBean.getTags().get(1)).getTitle().equals("最近练过")){
@@ -113,6 +116,8 @@ public class SelfSelectSportAdapter extends RecyclerView.Adapter<SelfSelectSport
         TextView textItemName;
         TextView textItemType;
         TextView textItemType2;
+        Drawable defaultTypeBg;
+        Drawable defaultTypeBg2;
 
 
 
@@ -122,6 +127,8 @@ public class SelfSelectSportAdapter extends RecyclerView.Adapter<SelfSelectSport
             textItemType = itemView.findViewById(R.id.tv_item_type);
             textItemType2 = itemView.findViewById(R.id.tv_item_type2);
             ivItemPic = itemView.findViewById(R.id.iv_sport_item_pic);
+            defaultTypeBg = textItemType.getBackground();
+            defaultTypeBg2 = textItemType2.getBackground();
         }
     }
 
