@@ -120,8 +120,8 @@ public class SupplementaryCardAdapter extends RecyclerView.Adapter<Supplementary
 
     @Override
     public int getItemCount() {
-        // Matches dateLongList's size, since both come from the same keys.
-        return mSelectedData.size();
+        // Counts the sorted keys, which stay in step with the map and are empty when it is null.
+        return dateLongList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
