@@ -346,7 +346,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
                 @Override
                 public void onItemClick(int position, ExerciserInfo exerciser) {
                     roleAdapter.setSelectedPosition(position);
-                    ToastUtils.show("游客" + visitorName);
+                    ToastUtils.show(visitorName);
                 }
             });
         } else {
@@ -403,8 +403,9 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
         // roleList becomes the caller's list object, so the "添加孩子" entry below is appended to that
         // same list.
         roleList = exerciserInfos;
-        // isAllStudent turns false as soon as any exerciser is not STUDENT, and this fragment
-        // never sets it back to true.
+        // isAllStudent is reset for each list and turns false as soon as any exerciser is not
+        // STUDENT.
+        isAllStudent = true;
         for (int i = 0; i < exerciserInfos.size(); i++) {
             if (!exerciserInfos.get(i).getExerciserType().equals("STUDENT"))
                 isAllStudent = false;
@@ -829,6 +830,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
         super.onResume();
         if (this.isVisible()) {
             if (isHideInit) {
+                isHideInit = false;
                 return;
             }
             init();
@@ -929,8 +931,10 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
                     // Only the last record in the list is considered, and only when it belongs to
                     // the given exerciser.
                     sportInterruptDB = sportInterruptList.get(sportInterruptList.size() - 1);
-                    if (!exId.equals(sportInterruptDB.getExId()))
+                    if (!exId.equals(sportInterruptDB.getExId())) {
+                        sportInterruptDB = null;
                         return;
+                    }
                     // The flag is set before the dialog decision, so this exerciser is not checked
                     // again until a role switch resets it.
                     sp.put(SHOW_INTERRUP_DIALOG, true);
@@ -952,8 +956,8 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
                     // the record is deleted.
                     if ((yearTag == yearTag && monthNow == monthTag && dayTag == dayNow) && (System.currentTimeMillis() - sportInterruptDB.getTagTime() < 30 * 60 * 1000)) {
                         dialogInterrupt = SportInterruptDialog.newInstance(getActivity());
-                        Long nowTime = sportInterruptDB.getTagTime() + 30 * 60 * 1000;
-                        Long remainTime = nowTime - sportInterruptDB.getTagTime();
+                        Long nowTime = System.currentTimeMillis();
+                        Long remainTime = sportInterruptDB.getTagTime() + 30 * 60 * 1000 - nowTime;
                         Long hour = remainTime / (60 * 60 * 1000);
                         Long minute = (remainTime - hour * 60 * 60 * 1000) / (60 * 1000);
                         Long second = (remainTime - -hour * 60 * 60 * 1000 - minute * 60 * 1000) / (1000);
@@ -1013,6 +1017,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
                         dialogInterrupt.getWindow().setAttributes(p);     //设置生效
                     } else {
                         dbHelp.delSportId(sportInterruptDB.getTagTime());
+                        sportInterruptDB = null;
                     }
                 }
             }
