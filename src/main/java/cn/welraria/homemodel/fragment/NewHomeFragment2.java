@@ -236,6 +236,16 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
         if (userinfo == null) {
             positionId = defCode;
             SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID, defCode);
+            if (organizationName != null) {
+                for (ExerciserInfo info : organizationName) {
+                    if (info != null && Objects.equals(defCode, info.getId())) {
+                        userinfo = info;
+                    }
+                }
+            }
+            if (userinfo == null) {
+                return;
+            }
         } else {
             positionId = userinfo.getId();
         }
@@ -252,9 +262,9 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
             rlConnect.setVisibility(View.VISIBLE);
 
             tvStuSchool.setText(userinfo.getOrganizationName());
-            // The grade text is built before the class branch, so getExtractData() must be
-            // non-null here even when the class text ends up not using it.
-            String gradeNumber = StringUtils.getGradeNameOfNumber(userinfo.getExtractData().getGradeNumber());
+            // The grade text is built before the class branch and is empty when getExtractData()
+            // is null.
+            String gradeNumber = userinfo.getExtractData() == null ? "" : StringUtils.getGradeNameOfNumber(userinfo.getExtractData().getGradeNumber());
             if (userinfo.getOrganizationDomainName() == null) {
                 tvStuClass.setText("未在班内");
             } else if (userinfo.getOrganizationDomainName().contains("未在班内")) {
@@ -491,7 +501,7 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
             try {
                 // The student search page opens only when both citizenId and studentNumber are
                 // missing. Either one present opens the test index.
-                if (userinfo.getCitizenId() == null && userinfo.getStudentNumber() == null) {
+                if (userinfo == null || (userinfo.getCitizenId() == null && userinfo.getStudentNumber() == null)) {
                     //体质测试
                     DCUniMPSDK.getInstance().startApp(getActivity(),
                             "__UNI__20597FA",
@@ -597,8 +607,8 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
     //检测运动中断
     @Override
     public void onCheckSportInterrupt(Boolean isLogin,String id) {
-        // Once a record has been picked in this instance, later checks do nothing. A record is
-        // picked even when it belongs to another exerciser. Only "continue" clears it.
+        // Once a record has been picked in this instance, later checks do nothing. A record of
+        // another exerciser is dropped again at once; otherwise only "continue" clears it.
         if (sportInterruptDB != null) {
             return;
         }
@@ -632,6 +642,7 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
                         sportInterruptDB = sportInterruptList.get(sportInterruptList.size() - 1);
                         // A record of another exerciser is neither shown nor deleted.
                         if (!id.equals(sportInterruptDB.getExId())) {
+                            sportInterruptDB = null;
                             return;
                         }
                         sp.put(SharedPreferencesDelegate.DataName.SHOW_INTERRUP_DIALOG, true);
