@@ -247,7 +247,7 @@ public class HomePresenter extends BaseMvpPresenter<IHomeContract.View, IHomeCon
                         int code = response.getCode();
                         if (code == 0) {
                             if (response != null && response.getData() != null) {
-                                int weak = response.getData().getExerciseTimeOfWeek();
+                                int weak = response.getData().getExerciseTimeOfWeek()!=null?response.getData().getExerciseTimeOfWeek():0;
                                 Integer calLory = response.getData().getCalorie();
                                 //热门
                                 List<HotExerciseProjects> activeList = new ArrayList<>();
@@ -543,7 +543,7 @@ public void getexerciserExpertPlans(){
                                 }
                             }
                         }
-                        if(response.getMessage()==null){
+                        if(response.getMessage()!=null){
                             ToastUtils.show(response.getMessage());
                         }
                         mView.onShowTeacherManager(isCanShow);
