@@ -38,11 +38,12 @@ public class BitmapUtil {
         if (bitmap == null) {
             return null;
         }
-        int width = bitmap.getWidth();
+        int width = Math.min(bitmap.getWidth(), bitmap.getHeight() * 2);
         int height = Math.min(bitmap.getHeight(), width / 2);
         if (height <= 0) {
             return bitmap;
         }
-        return Bitmap.createBitmap(bitmap, 0, (bitmap.getHeight() - height) / 2, width, height);
+        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2,
+                (bitmap.getHeight() - height) / 2, width, height);
     }
 }
