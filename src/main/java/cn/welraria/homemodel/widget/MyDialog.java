@@ -94,7 +94,7 @@ public class MyDialog extends AlertDialog implements View.OnClickListener {
         mTitle.setText(title);
         mTitle.setVisibility(View.VISIBLE);
         mTextViewLeft.setVisibility(View.GONE);
-        mTextViewRight.setText(sttrRight);
+        this.strRight=sttrRight;
         show();
     }
 
