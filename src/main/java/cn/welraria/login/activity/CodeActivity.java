@@ -211,7 +211,7 @@ public class CodeActivity extends AppCompatActivity implements CodeView.InputLis
     public void upKeyboard(final EditText editText) {
         // The 200 ms delay gives the field time to be attached and focused before the input method
         // is asked to show.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -219,6 +219,7 @@ public class CodeActivity extends AppCompatActivity implements CodeView.InputLis
                                                                       .getSystemService(Context.INPUT_METHOD_SERVICE);
                 //这个方法弹出键盘
                 imm.showSoftInput(editText, 0);
+                timer.cancel();
             }
         };
         //延迟弹出键盘
@@ -352,6 +353,7 @@ public class CodeActivity extends AppCompatActivity implements CodeView.InputLis
         }
         switch (mType) {
             case 0: //验证码登录
+                if (loginByCodeResult == null || loginByCodeResult.getData() == null) break;
                 boolean isPasswordState = loginByCodeResult.getData().isInitPassword();
                 // Overwrites the username saved above with the number this screen was opened with.
                 SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.USERNAME, mPhone.trim());
@@ -454,6 +456,9 @@ public class CodeActivity extends AppCompatActivity implements CodeView.InputLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // Callbacks are detached so no presenter result reaches a destroyed activity.
         if (mLoginByCodePresenter != null) {
             mLoginByCodePresenter.unregisterViewCallback(this);
