@@ -140,6 +140,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         String str = s.toString();
         //先过滤掉全部可能存在的空格
         str = str.replace(" ", "");
+        if (!isAllowedPhoneNumber(str)) {
+            mBtnRequest.setBackground(getResources().getDrawable(R.drawable.shape_login_btn_bg_light));
+        }
         // 11 digits is a complete number, so the keyboard is hidden. The button is brightened only
         // if the number also passes validation.
         if (str.length() == 11) {
@@ -172,7 +175,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         result = result + str.substring(index, str.length());
         // The caret is always moved to the end, even after an edit in the middle of the text.
         mEdtPhoneNumber.setText(result);
-        mEdtPhoneNumber.setSelection(result.length());
+        mEdtPhoneNumber.setSelection(mEdtPhoneNumber.getText().length());
     }
 
     /**
@@ -267,12 +270,14 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     private void upKeyboard(EditText editText) {
         // The keyboard is shown 200 ms later on the Timer's background thread, not on the UI
         // thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 200);
     }
