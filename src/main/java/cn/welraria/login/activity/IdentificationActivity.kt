@@ -37,6 +37,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -178,7 +179,8 @@ class IdentificationActivity : AppCompatActivity(R.layout.activity_identificatio
                         L.e(s.toString())
                         // Code "0" means success; any other code shows the server's message
                         // instead.
-                        val code = JSONObject(s).getString("code")
+                        val json = try { JSONObject(s) } catch (e: JSONException) { JSONObject() }
+                        val code = json.optString("code")
                         when (code) {
                             "0" -> {
                                 ARouter.getInstance().build("/login/codeActivity")
@@ -190,7 +192,7 @@ class IdentificationActivity : AppCompatActivity(R.layout.activity_identificatio
                                     )
                                 finish()
                             }
-                            else -> ToastUtils.show(JSONObject(s).getString("message").orEmpty())
+                            else -> ToastUtils.show(json.optString("message").orEmpty())
                         }
                     }, 1000)
                 }
