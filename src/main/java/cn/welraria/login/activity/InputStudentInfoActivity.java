@@ -634,8 +634,8 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Each opening sets offset 2 on every wheel and always starts the day wheel on the 31-day
-     * list, whatever the month. Selection is seeded from the last committed indices. Reading items
+     * Each opening sets offset 2 on every wheel and starts the day wheel on the day list of the
+     * last committed month and year. Selection is seeded from the last committed indices. Reading items
      * and indices back afterwards syncs the fields with what the wheels actually hold.
      */
     private void initAllWheel() {
@@ -646,7 +646,7 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
 
         mWheelYear.setItems(mYearDataList);
         mWheelMonth.setItems(mMonthDataList);
-        mWheelDay.setItems(mDayDataList31);
+        mWheelDay.setItems(getDayList(mYearDataList.get(selectedYearIndex), mMonthDataList.get(selectedMonthIndex)));
 
         mWheelYear.setSelection(selectedYearIndex);
         mWheelMonth.setSelection(selectedMonthIndex);
@@ -786,6 +786,13 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
                 }
             }
         });
+    }
+
+    private List<String> getDayList(String year, String month) {
+        int m = Integer.parseInt(month);
+        if (m == 2) return isLeapYear(year) ? mDayDataList29 : mDayDataList28;
+        if (m == 4 || m == 6 || m == 9 || m == 11) return mDayDataList30;
+        return mDayDataList31;
     }
 
     private void initPopWindow() {
@@ -935,6 +942,7 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
 
     @Override
     public void addStudentInfoError(String err) {
+        if (loadingDialog != null)  loadingDialog.dismiss();
         ToastUtils.showToast(err);
     }
 
