@@ -103,9 +103,11 @@ public class SelectClassActivity extends AppCompatActivity implements IGetClassV
             }else {
                 strYear = 2020 + "";
             }
-            mSelectedGradeName = RUtilHepl.getClassNumber(upDataInfo.getExtractData().getGradeNumber());
-            mSelectedGradeNumber = upDataInfo.getExtractData().getGradeNumber();
-            mSelectedGradeYearNumber = upDataInfo.getExtractData().getYear() + "级";
+            if (upDataInfo.getExtractData() != null) {
+                mSelectedGradeName = RUtilHepl.getClassNumber(upDataInfo.getExtractData().getGradeNumber());
+                mSelectedGradeNumber = upDataInfo.getExtractData().getGradeNumber();
+            }
+            mSelectedGradeYearNumber = strYear + "级";
         } else {
             getIntent();
             mSelectedSchool = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
