@@ -159,6 +159,9 @@ public class SelectSchoolActivity extends AppCompatActivity implements
      * own listener before checking permissions.
      */
     private void initLocationClient(Context context) {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(context);
         mLocationClient.registerLocationListener(new MyLocationListener());
         List<String> permissionList = new ArrayList<>();
