@@ -21,12 +21,13 @@ import java.util.List;
 
 /**
  * Flat list of class buttons. Only the last clicked button is highlighted, and it is tracked by
- * its TextView.
+ * its position and its TextView.
  */
 public class RvClassesAdapter extends RecyclerView.Adapter<RvClassesAdapter.InnerHolder> {
     private List<GetClassResult.DataBean> mBeanList = new ArrayList<>();
     private onItemClickListener mOnItemClickListener;
     private TextView selectedItemView = null;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     /**
      * Copies the given list in its incoming order. Unlike setData, it does not sort. A null list
@@ -52,6 +53,16 @@ public class RvClassesAdapter extends RecyclerView.Adapter<RvClassesAdapter.Inne
         GetClassResult.DataBean dataBean = mBeanList.get(position);
         String name = dataBean.getName();
         innerHolder.tvClassItem.setText(StringUtils.getClassOfName(name));
+        if (position == selectedPosition) {
+            innerHolder.tvClassItem.setBackground(innerHolder.tvClassItem.getResources().getDrawable(R.drawable.shape_btn_bg_orange_8));
+            innerHolder.tvClassItem.setTextColor(innerHolder.tvClassItem.getResources().getColor(R.color.color_text_white));
+            selectedItemView = innerHolder.tvClassItem;
+        } else {
+            clear(innerHolder.tvClassItem);
+            if (selectedItemView == innerHolder.tvClassItem) {
+                selectedItemView = null;
+            }
+        }
         innerHolder.tvClassItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,6 +78,7 @@ public class RvClassesAdapter extends RecyclerView.Adapter<RvClassesAdapter.Inne
                 innerHolder.tvClassItem.setBackground(innerHolder.tvClassItem.getResources().getDrawable(R.drawable.shape_btn_bg_orange_8));
                 innerHolder.tvClassItem.setTextColor(innerHolder.tvClassItem.getResources().getColor(R.color.color_text_white));
                 selectedItemView = innerHolder.tvClassItem;
+                selectedPosition = innerHolder.getAdapterPosition();
             }
         });
     }
@@ -88,8 +100,8 @@ public class RvClassesAdapter extends RecyclerView.Adapter<RvClassesAdapter.Inne
         if (beanList.size() != 0){
             mBeanList.addAll(beanList);
             Collections.sort(mBeanList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
