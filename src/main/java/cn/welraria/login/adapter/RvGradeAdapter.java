@@ -28,6 +28,7 @@ public class RvGradeAdapter extends GroupRecyclerAdapter<String, GradesItem> {
     private LinearLayout selectedItemLl;
     private TextView selectedItemTvName;
     private TextView selectedItemTvYear;
+    private GradesItem selectedItem;
 
 
     public RvGradeAdapter(Context context) {
@@ -47,12 +48,29 @@ public class RvGradeAdapter extends GroupRecyclerAdapter<String, GradesItem> {
         String gradeYear = item.getYear()+"级";
         h.mTvGradeYear.setText(gradeYear);
         h.mTvGradeName.setText(gradeName);
+        if (item == selectedItem) {
+            h.mllGradeBg.setBackground(h.mllGradeBg.getResources().getDrawable(R.drawable.shape_btn_bg_orange_8));
+            h.mTvGradeName.setTextColor(h.mTvGradeName.getResources().getColor(R.color.color_text_white));
+            h.mTvGradeYear.setTextColor(h.mTvGradeYear.getResources().getColor(R.color.color_text_white));
+            selectedItemLl = h.mllGradeBg;
+            selectedItemTvName = h.mTvGradeName;
+            selectedItemTvYear = h.mTvGradeYear;
+        } else {
+            clearOther(h.mllGradeBg, h.mTvGradeName, h.mTvGradeYear);
+            if (h.mllGradeBg.equals(selectedItemLl)) {
+                selectedItemLl = null;
+                selectedItemTvName = null;
+                selectedItemTvYear = null;
+            }
+        }
 
         // 这几个年级编号不显示
         if (item.getGradeNumber() == 18 || item.getGradeNumber() ==19
                 ||item.getGradeNumber() ==25 ||item.getGradeNumber() ==26
                 || item.getGradeNumber() ==35 ||item.getGradeNumber() ==36){
             holder.itemView.setVisibility(View.GONE);
+        } else {
+            holder.itemView.setVisibility(View.VISIBLE);
         }
 
         h.itemView.setOnClickListener(new View.OnClickListener() {
@@ -74,6 +92,7 @@ public class RvGradeAdapter extends GroupRecyclerAdapter<String, GradesItem> {
                 selectedItemLl = h.mllGradeBg;
                 selectedItemTvName = h.mTvGradeName;
                 selectedItemTvYear = h.mTvGradeYear;
+                selectedItem = item;
                 if (mOnItemClickListener != null){
                     // gradeId and year go out as decimal strings, so gradeNumber 3 becomes "3".
                     mOnItemClickListener.onItemClick(StringUtils.getGradeNameOfNumber(item.getGradeNumber()),item.getGradeNumber()+"",item.getYear()+"");
