@@ -41,6 +41,10 @@ public class RvGroupClassesAdapter extends GroupRecyclerAdapter<String, ClassesI
         final String name = item.getName();
         h.mTvClassName.setText(StringUtils.getClassOfName(name));
         // Unavailable classes get gray text, and clicking them only reports onDisableClick.
+        clearOther(h.mTvClassName);
+        if (selectedItemView == h.mTvClassName) {
+            selectedItemView = null;
+        }
         if (!item.isAvailable()){
             h.mTvClassName.setTextColor(0xffCCCCCC);
         }
