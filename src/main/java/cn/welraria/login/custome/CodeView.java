@@ -110,14 +110,15 @@ public class CodeView extends LinearLayout implements View.OnFocusChangeListener
                                         return true;
                                     }
                                 } else if (!TextUtils.isEmpty(editText.getText().toString())
-                                        && editTextList.get(currentIndex).isFocusable()) {
+                                        && editTextList.get(currentIndex).isFocusable()
+                                        && currentIndex < editTextList.size() - 1) {
                                     editTextList.get(currentIndex).setFocusable(false);
                                     editTextList.get(currentIndex).setFocusableInTouchMode(false);
                                     editTextList.get(currentIndex).clearFocus();
                                     editTextList.get(currentIndex + 1).setFocusable(true);
                                     editTextList.get(currentIndex + 1).setFocusableInTouchMode(true);
                                     editTextList.get(currentIndex + 1).requestFocus();
-                                    currentIndex--;
+                                    currentIndex++;
                                     return true;
                                 }
                             }
