@@ -12,6 +12,7 @@ import cn.welraria.login.viewCallback.ICheckPhoneNumberViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 
 import retrofit2.Call;
@@ -48,10 +49,16 @@ public class CheckPhoneNumberPresenterImpl implements ICheckPhoneNumberPresenter
                         // through the first "}" of the error body text. For example,
                         // {"message":"m"} gives "m".
                         if (response.errorBody() != null) {
-                            String toString = response.errorBody().source().toString();
-                            String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
-                            JSONObject jsonObject = JSON.parseObject(jsonString);
-                            String message = jsonObject.getString("message");
+                            String message;
+                            try {
+                                String toString = response.errorBody().string();
+                                String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
+                                JSONObject jsonObject = JSON.parseObject(jsonString);
+                                message = jsonObject.getString("message");
+                            } catch (IOException | RuntimeException e) {
+                                viewCallback.onError();
+                                return;
+                            }
                             viewCallback.getCheckResultError(message);
                         }
                     }
@@ -95,10 +102,16 @@ public class CheckPhoneNumberPresenterImpl implements ICheckPhoneNumberPresenter
                     }
                 } else {
                     if (viewCallback != null && response.errorBody() != null) {
-                        String toString = response.errorBody().source().toString();
-                        String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
-                        JSONObject jsonObject = JSON.parseObject(jsonString);
-                        String message = jsonObject.getString("message");
+                        String message;
+                        try {
+                            String toString = response.errorBody().string();
+                            String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
+                            JSONObject jsonObject = JSON.parseObject(jsonString);
+                            message = jsonObject.getString("message");
+                        } catch (IOException | RuntimeException e) {
+                            viewCallback.onError();
+                            return;
+                        }
                         viewCallback.addStudentInfoError(message);
                     }
                 }
