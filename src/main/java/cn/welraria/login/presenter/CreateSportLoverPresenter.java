@@ -8,7 +8,10 @@ import cn.welraria.login.viewCallback.ICreateSportLoverViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,10 +46,18 @@ public class CreateSportLoverPresenter implements ICreateSportLoverPresenter {
                         // Other status codes use the "message" field of the error body text
                         // between the first "{" and the first "}". Network failures go to
                         // createSportLoverError instead.
-                        String toString = response.errorBody().source().toString();
-                        String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") +1);
-                        JSONObject jsonObject = JSON.parseObject(jsonString);
-                        String message = jsonObject.getString("message");
+                        String message = null;
+                        ResponseBody errorBody = response.errorBody();
+                        if (errorBody != null) {
+                            try {
+                                String toString = errorBody.string();
+                                String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") +1);
+                                JSONObject jsonObject = JSON.parseObject(jsonString);
+                                message = jsonObject.getString("message");
+                            } catch (IOException e) {
+                                message = null;
+                            }
+                        }
                         mCallback.createSportLoverOtherError(message);
                     }
                 }
