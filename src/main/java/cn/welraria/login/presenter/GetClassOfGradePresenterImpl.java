@@ -8,6 +8,7 @@ import cn.welraria.login.viewCallback.IGetClassViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.List;
 
@@ -46,7 +47,13 @@ public class GetClassOfGradePresenterImpl implements IGetClassPresenter {
                     }
                 } else {
                     if (mGetClassViewCallback != null) {
-                        String toString = response.errorBody().source().toString();
+                        String toString;
+                        try {
+                            toString = response.errorBody().string();
+                        } catch (IOException e) {
+                            mGetClassViewCallback.onError();
+                            return;
+                        }
                         String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") +1);
                         JSONObject jsonObject = JSON.parseObject(jsonString);
                         String message = jsonObject.getString("message");
