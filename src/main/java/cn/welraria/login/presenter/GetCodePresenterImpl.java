@@ -11,6 +11,7 @@ import cn.welraria.login.viewCallback.IGetCodeViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 
 import retrofit2.Call;
@@ -63,17 +64,23 @@ public class GetCodePresenterImpl implements IGetCodePresenter {
                 } else if (code ==HttpURLConnection.HTTP_BAD_REQUEST) {
                     //40035: 请求过于频繁; 40033 / 40034: 超过次数
                     if (mViewCallback != null && response.errorBody() != null) {
+                        String errorText;
+                        try {
+                            errorText = response.errorBody().string();
+                        } catch (IOException e) {
+                            errorText = "";
+                        }
                         // 40035 is tested before 40033 and 40034, so a body containing both goes
                         // to onTooFastRequest. Other 400 bodies and all other status codes send no
                         // callback.
-                        if (response.errorBody().source().toString().contains("40035")) {
-                            String toString = response.errorBody().source().toString();
+                        if (errorText.contains("40035")) {
+                            String toString = errorText;
                             String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
                             JSONObject jsonObject = JSON.parseObject(jsonString);
                             String msg = jsonObject.getString("message");
                             mViewCallback.onTooFastRequest(msg);
-                        } else if (response.errorBody().source().toString().contains("40033") || response.errorBody().source().toString().contains("40034")) {
-                            String toString = response.errorBody().source().toString();
+                        } else if (errorText.contains("40033") || errorText.contains("40034")) {
+                            String toString = errorText;
                             String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
                             JSONObject jsonObject = JSON.parseObject(jsonString);
                             String msg = jsonObject.getString("message");
