@@ -55,12 +55,18 @@ public class GetGradePresenterImpl implements IGetGradePresenter {
                     }
                 } else {
                     if (mGetGradeViewCallback != null) {
-                        String toString = response.errorBody().source().toString();
-                        // The message is the "message" field of the JSON sliced from the first "{"
-                        // through the first "}" of the error body text.
-                        String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}")+1);
-                        JSONObject jsonObject = JSON.parseObject(jsonString);
-                        String message = jsonObject.getString("message");
+                        String message;
+                        try {
+                            String toString = response.errorBody().string();
+                            // The message is the "message" field of the JSON sliced from the first "{"
+                            // through the first "}" of the error body text.
+                            String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}")+1);
+                            JSONObject jsonObject = JSON.parseObject(jsonString);
+                            message = jsonObject.getString("message");
+                        } catch (Exception e) {
+                            mGetGradeViewCallback.onError();
+                            return;
+                        }
                         mGetGradeViewCallback.onError(message);
                     }
                 }
