@@ -8,6 +8,8 @@ import cn.welraria.login.viewCallback.IGetHasRelateExerciserViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,7 +43,13 @@ public class GetHasRelateExerciserPresenterImpl implements IGetHasRelateExercise
                     }
                 } else {
                     if (getHasRelateExerciserViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
+                        String errorString;
+                        try {
+                            errorString = response.errorBody().string();
+                        } catch (IOException e) {
+                            getHasRelateExerciserViewCallback.getHasRelateExerciserError();
+                            return;
+                        }
                         // Keeps the text from the first '{' through the first '}'. For example,
                         // ...{"message":"x"}... becomes {"message":"x"}, and only its message is
                         // passed on.
