@@ -49,13 +49,18 @@ public class GetSchoolByCodePresenterImpl implements IGetSchoolByCodePresenter {
                     }
                 } else {
                     if (mCallback != null) {
-                        String errorString = response.errorBody().source().toString();
+                        String errorBodyString = "出错啦，稍后再试吧";
+                        try {
+                        String errorString = response.errorBody().string();
                         // Keeps the first '{' through the first '}'. For example,
                         // ...{"message":"x"}... yields {"message":"x"}, and its message goes to
                         // the view.
                         String error = errorString.substring(errorString.indexOf("{"), errorString.indexOf("}") + 1);
                         JSONObject jsonObject = JSON.parseObject(error);
-                        String errorBodyString = jsonObject.getString("message");
+                        errorBodyString = jsonObject.getString("message");
+                        } catch (Exception e) {
+                            LogUtils.d(GetSchoolByCodePresenterImpl.this, "getSchool by code---> unreadable error body");
+                        }
                         mCallback.getSchoolByCodeError(errorBodyString);
                     }
                 }
