@@ -9,6 +9,8 @@ import cn.welraria.login.viewCallback.IGetSchoolViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -50,12 +52,21 @@ public class GetSchoolBySearchPresenterImpl implements IGetSchoolBySearchPresent
                     }
                 } else {
                     if (mViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
-                        // The text from the first '{' to the first '}' is parsed as JSON. For
-                        // example, ...{"message":"x"}... yields "x".
-                        String error = errorString.substring(errorString.indexOf("{"), errorString.indexOf("}") + 1);
-                        JSONObject jsonObject = JSON.parseObject(error);
-                        String errorBodyString = jsonObject.getString("message");
+                        String errorBodyString = "出错啦，稍后再试吧";
+                        try {
+                            String errorString = response.errorBody().string();
+                            // The text from the first '{' to the first '}' is parsed as JSON. For
+                            // example, ...{"message":"x"}... yields "x".
+                            int start = errorString.indexOf("{");
+                            int end = errorString.indexOf("}");
+                            if (start >= 0 && end > start) {
+                                String error = errorString.substring(start, end + 1);
+                                JSONObject jsonObject = JSON.parseObject(error);
+                                errorBodyString = jsonObject.getString("message");
+                            }
+                        } catch (IOException e) {
+                            LogUtils.d(GetSchoolBySearchPresenterImpl.this, "getSchool by search---> error body:" + e);
+                        }
                         mViewCallback.getSchoolBySearchError(errorBodyString);
                     }
                 }
