@@ -12,6 +12,8 @@ import cn.welraria.login.viewCallback.IModMobileNumberViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -43,6 +45,7 @@ public class LoginByCodePresenterImpl implements ILoginByCodePresenter {
             public void onResponse(Call<LoginByCodeResult> call, Response<LoginByCodeResult> response) {
                 int code = response.code();
                 LogUtils.d(LoginByCodePresenterImpl.this, "验证码登录 ---->code: "+ code);
+                String bodyText = response.isSuccessful() ? "" : readErrorBody(response);
                 if (code == 200) {
                     LoginByCodeResult result = response.body();
                     LogUtils.d(LoginByCodePresenterImpl.this, "验证码登录-----> result: "+ result.toString());
@@ -50,9 +53,9 @@ public class LoginByCodePresenterImpl implements ILoginByCodePresenter {
                         // The phone used for the request is handed back together with the result.
                         mILoginByCodeViewCallback.loginByCodeSuccess(result, phone);
                     }
-                } else if (code == 400 && response.errorBody().source().toString().contains("验证码错误")) {
+                } else if (code == 400 && bodyText.contains("验证码错误")) {
                     if (mILoginByCodeViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
+                        String errorString = bodyText;
                         // Takes the first '{' through the first '}'. For example,
                         // ...{"message":"x"}... gives {"message":"x"}, and its message is passed
                         // on.
@@ -61,14 +64,16 @@ public class LoginByCodePresenterImpl implements ILoginByCodePresenter {
                         String errorBodyString = jsonObject.getString("message");
                         mILoginByCodeViewCallback.loginByCodeErrorCode(errorBodyString);
                     }
-                } else if (code == 400 && response.errorBody().source().toString().contains("尝试次数已超过今日上线，可明天继续注册或密码登录")) {
+                } else if (code == 400 && bodyText.contains("尝试次数已超过今日上线，可明天继续注册或密码登录")) {
                     if (mILoginByCodeViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
+                        String errorString = bodyText;
                         String error = errorString.substring(errorString.indexOf("{"), errorString.indexOf("}") + 1);
                         JSONObject jsonObject = JSON.parseObject(error);
                         String errorBodyString = jsonObject.getString("message");
                         mILoginByCodeViewCallback.loginByCodeLimited(errorBodyString);
                     }
+                } else if (mILoginByCodeViewCallback != null) {
+                    mILoginByCodeViewCallback.onError();
                 }
             }
 
@@ -102,9 +107,13 @@ public class LoginByCodePresenterImpl implements ILoginByCodePresenter {
                     if (modMobileNumberViewCallback != null) {
                         modMobileNumberViewCallback.modMobileNumberSuccess(response.body());
                     }
+                } else if (response.isSuccessful()) {
+                    if (modMobileNumberViewCallback != null) {
+                        modMobileNumberViewCallback.modMobileNumberError();
+                    }
                 } else {
                     if (modMobileNumberViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
+                        String errorString = readErrorBody(response);
                         String error = errorString.substring(errorString.indexOf("{"), errorString.indexOf("}") + 1);
                         JSONObject jsonObject = JSON.parseObject(error);
                         String errorBodyString = jsonObject.getString("message");
@@ -143,5 +152,13 @@ public class LoginByCodePresenterImpl implements ILoginByCodePresenter {
     public void unregisterViewCallback(ILoginByCodeViewCallback viewCallback) {
         // Ignores the argument and clears only the login callback.
         this.mILoginByCodeViewCallback = null;
+    }
+
+    private static String readErrorBody(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return "";
+        }
     }
 }
