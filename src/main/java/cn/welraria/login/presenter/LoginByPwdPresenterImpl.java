@@ -9,6 +9,8 @@ import cn.welraria.login.viewCallback.ILoginByPwdViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,6 +35,7 @@ public class LoginByPwdPresenterImpl implements ILoginByPwdPresenter {
             public void onResponse(Call<LoginByPwdResult> call, Response<LoginByPwdResult> response) {
                 int code = response.code();
                 LogUtils.d(LoginByPwdPresenterImpl.this, "loginByPwd --->code : " + code);
+                String errorText = code == 200 ? null : readErrorBody(response);
                 if (code == 200) {
                     LoginByPwdResult result = response.body();
                     LogUtils.d(LoginByPwdPresenterImpl.this, "loginByPwd --->result : " + result);
@@ -40,9 +43,9 @@ public class LoginByPwdPresenterImpl implements ILoginByPwdPresenter {
                         // The username and password are returned together with the result.
                         mLoginByPwdViewCallback.loginByPwdSuccess(result, userName, pwd);
                     }
-                } else if (response.errorBody().source().toString().contains("该号码未注册，可通过验证码注册登录") || response.errorBody().source().toString().contains("40010") || response.errorBody().source().toString().contains("40034")) {
+                } else if (errorText.contains("该号码未注册，可通过验证码注册登录") || errorText.contains("40010") || errorText.contains("40034")) {
                     if (mLoginByPwdViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
+                        String errorString = errorText;
                         // Parses the first '{' through the first '}'. For example,
                         // ...{"message":"x"}... yields "x" for the view.
                         String error = errorString.substring(errorString.indexOf("{"), errorString.indexOf("}") + 1);
@@ -50,17 +53,17 @@ public class LoginByPwdPresenterImpl implements ILoginByPwdPresenter {
                         String errorBodyString = jsonObject.getString("message");
                         mLoginByPwdViewCallback.loginByPwdNoUser(errorBodyString);
                     }
-                } else if (response.errorBody().source().toString().contains("40011") || response.errorBody().source().toString().contains("密码错误")) {
+                } else if (errorText.contains("40011") || errorText.contains("密码错误")) {
                     if (mLoginByPwdViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
+                        String errorString = errorText;
                         String error = errorString.substring(errorString.indexOf("{"), errorString.indexOf("}") + 1);
                         JSONObject jsonObject = JSON.parseObject(error);
                         String errorBodyString = jsonObject.getString("message");
                         mLoginByPwdViewCallback.loginByPwdErrorPwd(errorBodyString);
                     }
-                } else if (response.errorBody().source().toString().contains("40013") || response.errorBody().source().toString().contains("错误次数过多，帐号已锁定,可明天重试或验证码登录")) {
+                } else if (errorText.contains("40013") || errorText.contains("错误次数过多，帐号已锁定,可明天重试或验证码登录")) {
                     if (mLoginByPwdViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
+                        String errorString = errorText;
                         String error = errorString.substring(errorString.indexOf("{"), errorString.indexOf("}") + 1);
                         JSONObject jsonObject = JSON.parseObject(error);
                         String errorBodyString = jsonObject.getString("message");
@@ -69,8 +72,14 @@ public class LoginByPwdPresenterImpl implements ILoginByPwdPresenter {
                 } else {
                     // Everything unmatched reaches the generic callback with the server's message.
                     if (mLoginByPwdViewCallback != null) {
-                        String errorString = response.errorBody().source().toString();
-                        String error = errorString.substring(errorString.indexOf("{"), errorString.indexOf("}") + 1);
+                        String errorString = errorText;
+                        int start = errorString.indexOf("{");
+                        int end = errorString.indexOf("}");
+                        if (start < 0 || end < start) {
+                            mLoginByPwdViewCallback.onError();
+                            return;
+                        }
+                        String error = errorString.substring(start, end + 1);
                         JSONObject jsonObject = JSON.parseObject(error);
                         String errorBodyString = jsonObject.getString("message");
                         mLoginByPwdViewCallback.loginByPwdOtherError(errorBodyString);
@@ -87,6 +96,14 @@ public class LoginByPwdPresenterImpl implements ILoginByPwdPresenter {
                 }
             }
         });
+    }
+
+    private static String readErrorBody(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     @Override
