@@ -37,16 +37,22 @@ public class VerifyMobileHasRegisterPresenterImpl implements IVerifyMobileHasReg
                         VerifyMobileHasRegisterResult body = response.body();
                         mCallback.verifyMobileHasRegisterSuccess(body);
                     } else {
-                        // Takes the error JSON from the source's toString, between the first '{'
+                        // Takes the error JSON from the body text, between the first '{'
                         // and the first '}'. Example: text={"code":1,"message":"x"}] becomes
                         // {"code":1,"message":"x"}. A nested object would be cut at its first '}',
-                        // and text with no '{' makes substring throw.
-                        String errorBodyString = response.errorBody().source().toString();
-                        int startIndex = errorBodyString.indexOf("{");
-                        int endIndex = errorBodyString.indexOf("}");
-                        String subErrorBodyString = errorBodyString.substring(startIndex,endIndex + 1);
+                        // and a body that cannot be read or parsed is reported as an error.
+                        JSONObject errorBody;
+                        try {
+                            String errorBodyString = response.errorBody().string();
+                            int startIndex = errorBodyString.indexOf("{");
+                            int endIndex = errorBodyString.indexOf("}");
+                            String subErrorBodyString = errorBodyString.substring(startIndex,endIndex + 1);
 
-                        JSONObject errorBody = JSON.parseObject(subErrorBodyString);
+                            errorBody = JSON.parseObject(subErrorBodyString);
+                        } catch (Exception e) {
+                            mCallback.verifyMobileHasRegisterError();
+                            return;
+                        }
 
                         mCallback.verifyMobileHasRegisterOtherError(errorBody.getString("message"));
                     }
