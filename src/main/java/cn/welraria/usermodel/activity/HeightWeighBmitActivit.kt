@@ -175,7 +175,7 @@ class HeightWeighBmitActivit : AppCompatActivity(R.layout.activity_height_weigh_
 
         L.e("" + nf.format(h))
         // Classifies the one-decimal value, so the label matches the number on screen.
-        settingBackGroupColor2(FitnessScoreUtil.obtainBmi2(bmi, nf.format(h).toDouble())!!, h)
+        settingBackGroupColor2(FitnessScoreUtil.obtainBmi2(bmi, nf.parse(nf.format(h))!!.toDouble())!!, h)
     }
 
     private fun settingBackGroupColor(bimName: String) {
