@@ -206,7 +206,7 @@ class SettingActivity : AppCompatActivity(R.layout.user_account_safe_activity), 
     override fun needUpData(versionLabel: String?, apkUrl: String?, info: String?, enforce: Boolean?) {
         Handler().postDelayed({
             hiddenDialog()
-            findViewsDialog(versionLabel, apkUrl, info, enforce)
+            if (!isFinishing && !isDestroyed) findViewsDialog(versionLabel, apkUrl, info, enforce)
         }, 1000)
     }
 
@@ -298,5 +298,7 @@ class SettingActivity : AppCompatActivity(R.layout.user_account_safe_activity), 
             cClearCache?.dismiss()
             cClearCache = null
         }
+        mAlertDialog?.dismiss()
+        mAlertDialog = null
     }
 }
