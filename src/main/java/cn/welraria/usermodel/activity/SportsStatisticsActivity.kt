@@ -92,6 +92,7 @@ class SportsStatisticsActivity : AppCompatActivity(R.layout.user_activity_statis
             }
         }
         transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.id == R.id.f_layout }.forEach { transaction.remove(it) }
         transaction.apply {
             // Only the starting fragment is added now. The others are added by addFragment on
             // first selection.
