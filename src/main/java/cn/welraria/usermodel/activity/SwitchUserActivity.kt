@@ -91,19 +91,8 @@ class SwitchUserActivity : AppCompatActivity(R.layout.user_switch_user_activity)
         EXERCISERID = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CREATE_EXERCISER_ID) as String? ?: ""
         if (EXERCISERID.isBlank().not()) {
             mDataList?.clear()
+            adapter?.notifyDataSetChanged()
             obtainUserLite()
-            if (mDataList!!.size == 1) {
-                val id = SharedPreferencesBox.touch().take(CURRENTEXERCISER) as String
-                if (Gson().toJson(id) != Gson().toJson(mDataList!!.get(0))) {
-                    if (id == mDataList!!.get(0).id) {
-                        // Makes the back button return 501 to the caller.
-                        isUpDataState = true
-                        SharedPreferencesBox.touch().put(CURRENTEXERCISER, mDataList!!.get(0))
-                        SharedPreferencesBox.touch().put(CURRENTEXERCISERID, mDataList!!.get(0).id)
-                    }
-                }
-            }
-
         }
     }
 
@@ -169,11 +158,22 @@ class SwitchUserActivity : AppCompatActivity(R.layout.user_switch_user_activity)
                         mDataList?.clear()
                         mDataList?.addAll(t?.data?.dataList!!)
                         adapter?.notifyDataSetChanged()
-                        // After a creation, this scrolls toward the end. With 3 items it passes 3,
-                        // one past the last index 2.
+                        // After a creation, this scrolls toward the end. With 3 items it passes the
+                        // last index 2.
                         if (EXERCISERID.isBlank().not()) {
                             val size = mDataList?.size ?: 0
-                            findViewById<RecyclerView>(R.id.rv_student_info)?.scrollToPosition(size)
+                            findViewById<RecyclerView>(R.id.rv_student_info)?.scrollToPosition(size - 1)
+                            if (size == 1) {
+                                val id = SharedPreferencesBox.touch().take(CURRENTEXERCISER) as ExerciserInfo?
+                                if (Gson().toJson(id) != Gson().toJson(mDataList!!.get(0))) {
+                                    if (id?.id == mDataList!!.get(0).id) {
+                                        // Makes the back button return 501 to the caller.
+                                        isUpDataState = true
+                                        SharedPreferencesBox.touch().put(CURRENTEXERCISER, mDataList!!.get(0))
+                                        SharedPreferencesBox.touch().put(CURRENTEXERCISERID, mDataList!!.get(0).id)
+                                    }
+                                }
+                            }
                         }
                     }
                 }
