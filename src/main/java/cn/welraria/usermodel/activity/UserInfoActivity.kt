@@ -545,7 +545,17 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
         mWheelDay?.setOffset(2)
         mWheelYear?.setItems(mYearDataList)
         mWheelMonth?.setItems(mMonthDataList)
-        mWheelDay?.setItems(mDayDataList31)
+        val initMonth = selectedMonthIndex + 1
+        val initYear = mYearDataList?.getOrNull(selectedYearIndex)
+        val initDayList = when {
+            initMonth == 4 || initMonth == 6 || initMonth == 9 || initMonth == 11 -> mDayDataList30
+            initMonth == 2 -> if (initYear != null && isLeapYear(initYear)) mDayDataList29 else mDayDataList28
+            else -> mDayDataList31
+        }
+        mWheelDay?.setItems(initDayList)
+        if (selectedDayIndex >= initDayList!!.size) {
+            selectedDayIndex = initDayList.size - 1
+        }
         mWheelYear?.setSelection(selectedYearIndex)
         mWheelMonth?.setSelection(selectedMonthIndex)
         mWheelDay?.setSelection(selectedDayIndex)
