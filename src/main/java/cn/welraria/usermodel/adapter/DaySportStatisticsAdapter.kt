@@ -112,9 +112,10 @@ class DaySportStatisticsAdapter(
                     calendarEnd.timeInMillis = mList[position].endTime!!
                     val endMonth = calendarEnd[Calendar.MONTH] + 1
                     val endDay = calendarEnd[Calendar.DATE]
-                    // "本周" only when today's day falls between the start and end days within the
-                    // same month and year.
-                    if (month == finalMonth && finDay >= day && finDay <= endDay && year == finYear) {
+                    val endYear = calendarEnd[Calendar.YEAR]
+                    // "本周" only when today's date falls between the start and end dates.
+                    if ((year * 10000 + month * 100 + day) <= (finYear * 10000 + finalMonth * 100 + finDay) &&
+                        (finYear * 10000 + finalMonth * 100 + finDay) <= (endYear * 10000 + endMonth * 100 + endDay)) {
                         "本周"
                     } else {
                         "$month.$day-$endMonth.$endDay"
@@ -214,7 +215,7 @@ class DaySportStatisticsAdapter(
             return a.toInt()
         }else{
             val angle = (Math.ceil(maxScale/60.0)/a)
-            val maxes = if (angle.toString().contains(".",true)) {
+            val maxes = if (angle % 1 != 0.0) {
                 (angle+1).toInt()
             }else{
                 (angle).toInt()
@@ -232,7 +233,7 @@ class DaySportStatisticsAdapter(
             return 4
         }else{
             var angle = maxScale/a
-            val maxes = if (angle.toString().contains(".",true)) {
+            val maxes = if (angle % 1 != 0.0) {
                 (angle+1).toInt()
             }else{
                 (angle).toInt()
