@@ -71,11 +71,14 @@ class SwitchUserAdapter(
             position04 = RUtilHepl.getClassNumber(mList[position].extractData.gradeNumber ?: 44)
         }
         // Parts are joined with spaces, so an all-empty result is only spaces. isBlank then skips
-        // it, and tvInfo keeps its layout visibility.
+        // it, and tvInfo is cleared and hidden as the layout has it.
         val infoText = "$position02 $position04 $position03"
         if (!infoText.isBlank()) {
             holder.tvInfo.setText(infoText)
             holder.tvInfo.visibility = View.VISIBLE
+        } else {
+            holder.tvInfo.setText("")
+            holder.tvInfo.visibility = View.GONE
         }
         // A row is the current exerciser when its id matches the stored one.
         val isSon = if (mLocdData != null) {
