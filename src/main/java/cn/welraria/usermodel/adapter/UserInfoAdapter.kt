@@ -23,6 +23,8 @@ import cn.welraria.usermodel.util.FitnessScoreUtil
 import com.hjq.toast.ToastUtils
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 //ben传入ExerciserInfo
 
@@ -178,7 +180,7 @@ class UserInfoAdapter(var m: List<String>, var context: Context, var thisOnClick
                         // Height is in centimetres. For example, 170 cm and 65 kg give 65 / (1.7 *
                         // 1.7) ≈ 22.49, which formats as "22.5". The rounded value is the one
                         // compared against the limits, so the label matches the shown number.
-                        var value = DecimalFormat("0.0").format(valueBMI)
+                        var value = DecimalFormat("0.0", DecimalFormatSymbols(Locale.ROOT)).format(valueBMI)
                         //获取体重BMI 对比 上下线获取 正常 偏胖 肥胖
                         valueBMIUi = FitnessScoreUtil.obtainBmi(obtainBimPip, value.toDouble())
                         // Labels must match the strings returned by obtainBmi exactly. Any other
