@@ -187,6 +187,7 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
     var old = -1
     var oldPosition = -1
     var mYear = ""
+    private var isPageLoading = false
     override fun createPresenter(): BaseSportStatisticsPresenter {
         return BaseSportStatisticsPresenter(this, BaseSportStatisticsModel())
     }
@@ -326,6 +327,7 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
             } else {
                 // Resets paging to page 1 so getTopData clears and reloads the list.
                 mPresenter.isMaxPage = false
+                isPageLoading = false
                 mPresenter.page = 1
                 mPresenter.getPersonalStatisticAbstract()
             }
@@ -417,7 +419,8 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
                     // Prefetch: once selection reaches one of the last three items, the next page
                     // is requested unless the presenter reports no more pages.
                     if (layoutPosition >= mList!!.size - 3) {
-                        if (mPresenter.isMaxPage)return
+                        if (mPresenter.isMaxPage || isPageLoading)return
+                        isPageLoading = true
                         mPresenter.page = mPresenter.page + 1
                         mPresenter.getPersonalStatisticAbstract()
                     }
@@ -481,9 +484,11 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
 
     override fun getTopData(list: List<PersonalStatisticAbstract>, startDate: Long?) {
         // Page 1 means a fresh load, so earlier entries are dropped first.
+        isPageLoading = false
         if (mPresenter.page ==1){
             mList?.clear();
         }
+        if (list.size == 0) mPresenter.isMaxPage = true
         // An empty first response with nothing cached means there is no data at all; paging stops
         // here.
         if (list.size == 0&& (mList==null||mList!!.size==0) ) {
@@ -564,7 +569,7 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
                     tvXingTime?.text = "$y" + "年" + "$m" + "月" + "$d" + "日"
                 }
 
-                tvXingScore?.text = v?.exerciseStar!!.qualityScore!!.toInt().toString()
+                tvXingScore?.text = (v?.exerciseStar!!.qualityScore?.toDouble() ?: 0.0).toInt().toString()
                 tvXingTitle?.text = "${v?.exerciseStar!!.title}"
             } else {
                 tvXingScore?.text = ""
@@ -603,6 +608,7 @@ class DayFragmeng : BaseMvpFragment<BaseSportStatisticsPresenter>(), IBaseSportS
     }
 
     override fun hideDialog() {
+        isPageLoading = false
         // Dismisses only while the activity is alive; otherwise the reference is kept.
         if (dialog != null && activity != null && !activity!!.isFinishing) {
             dialog?.dismiss()
