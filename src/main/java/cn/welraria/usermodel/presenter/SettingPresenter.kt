@@ -38,18 +38,19 @@ class SettingPresenter(view: ISettingContract.View, mode: ISettingContract.Mode)
                     // A non-zero code or empty data both count as no update needed.
                     if (code == "0") {
                         if (data != null && data != "") {
-                            val description: String? = parseObject.getString("description")
-                            val packageUrl = parseObject.getString("packageUrl")
-                            val enforce = parseObject.getBoolean("enforce")
+                            val dataObject = JSONObject.parseObject(data)
+                            val description: String? = dataObject.getString("description")
+                            val packageUrl = dataObject.getString("packageUrl")
+                            val enforce = dataObject.getBoolean("enforce")
                             // current must be present: a missing key yields null, which fails on
                             // the non-null Boolean.
-                            val current: Boolean = parseObject.getBoolean("current")
+                            val current: Boolean = dataObject.getBoolean("current")
                             if (current) {
                                 view.notNeedUpData()
                             } else {
                                 // versionLabel is read only when an update is offered and may be
                                 // null.
-                                val versionLabel: String? = parseObject.getString("versionLabel")
+                                val versionLabel: String? = dataObject.getString("versionLabel")
                                 view.needUpData(versionLabel, packageUrl, description, enforce)
                             }
                         } else {
