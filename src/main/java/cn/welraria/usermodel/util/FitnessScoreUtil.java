@@ -20,8 +20,7 @@ public class FitnessScoreUtil {
         //获取assets资源管理器
         AssetManager assetManager = context.getAssets();
         //通过管理器打开文件并读取
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("fitnessScore.json")));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("fitnessScore.json")))) {
             String line;
             // readLine strips line breaks, so the lines are joined with nothing between them.
             while ((line = bf.readLine()) != null) {
@@ -59,6 +58,10 @@ public class FitnessScoreUtil {
         // Each lookup parses the previous result, so the three steps must stay in this order; a
         // missing key yields "" at that step.
         resultValue = getJsonValue(data, gender);
+        if (resultValue.isEmpty()) {
+            // A grade missing from the table uses the default grade, as an unknown one does.
+            resultValue = getJsonValue(data, "44");
+        }
         resultValue = getJsonValue(resultValue, age);
         resultValue = getJsonValue(resultValue, "bmi");
 
@@ -108,6 +111,9 @@ public class FitnessScoreUtil {
 
     public static String getJsonValue(String json, String key) {
         JSONObject jsonObject = JSONObject.parseObject(json);
+        if (jsonObject == null) {
+            return "";
+        }
         // A missing key gives "" rather than null.
         return jsonObject.getString(key) == null ? "" : jsonObject.getString(key);
     }
