@@ -131,6 +131,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
     private SportItemBean sportItemBean;
     List<ComponentsItem> selectedSportList = new ArrayList<>();
     private HttpProxyCacheServer proxy;
+    private CacheListener cacheListener;
     private String videoSize;
     private TextView tvBack;
     private SquareProgressDialog dialog;
@@ -759,7 +760,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
 
     /**
      * inflateRoleList and onActivityResult run this again, and each run adds another offset
-     * listener and cache listener.
+     * listener and replaces the cache listener.
      */
     private void initListener() {
         appBarLayout.addOnOffsetChangedListener(this);
@@ -785,7 +786,10 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
         });
         // Registered only for the URL current at this point. When that video is fully cached, the
         // placeholder image is hidden 300 ms later.
-        proxy.registerCacheListener(new CacheListener() {
+        if (cacheListener != null) {
+            proxy.unregisterCacheListener(cacheListener);
+        }
+        cacheListener = new CacheListener() {
             @Override
             public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
                 if (percentsAvailable == 100) {
@@ -798,7 +802,8 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
                 }
 
             }
-        }, videoUrl);
+        };
+        proxy.registerCacheListener(cacheListener, videoUrl);
         videoView.setOnClickListener(this);
         // Returning false lets the click listener also receive the touch. A tap toggles pause, and
         // the control shown on resume is hidden again after 500 ms.
@@ -845,6 +850,9 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
                 videoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPixel));
                 Log.i(TAG, cardView.getWidth() + "--------------videoView......." + videoView.getWidth() + "......" + cardView.getHeight());
                 // Keep this player so the voice button acts on the video that is playing.
+                if (mediaPlayer != null && mediaPlayer != mp) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = mp;
                 //播放时 默认静音
                 mp.setVolume(0, 0);
@@ -886,6 +894,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
                 //重新获取list
                 selectedSportList = (List<ComponentsItem>) data.getSerializableExtra("selectedSportList");
                 exerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+                comTagAdapter.setData(tagList);
                 selectedSportAdapter.setData(selectedSportList);
                 selectedSportAdapter.showDeleteBtn(false);
                 selectedSportAdapter.showSelected(true);
@@ -908,6 +917,8 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
                 Glide.with(this).load(imageUrl).into(ivReplace);
                 ivReplace.setVisibility(View.VISIBLE);
                 setVideo(videoUrl, true);
+                isCollect = false;
+                collectedId = null;
                 tvCollection.setText("收藏");
                 ivCollect.setBackgroundResource(R.mipmap.ic_collection);
                 isLogin = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.LOGIN) == AppLoginState.LOGIN_SUCCESS;
@@ -975,6 +986,9 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cacheListener != null) {
+            proxy.unregisterCacheListener(cacheListener);
+        }
         //停止播放
         if (videoView.isPlaying()) {
             videoView.stopPlayback();
