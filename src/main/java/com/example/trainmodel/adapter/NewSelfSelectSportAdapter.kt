@@ -48,6 +48,9 @@ class NewSelfSelectSportAdapter(
                 Glide.with(holder.itemView.context)
                     .load(ml[position].image ?: "").into(holder.iv)
 
+            } else if (ml[position].image == null) {
+                if (context.isFinishing.not()) Glide.with(holder.itemView.context).clear(holder.iv)
+                holder.iv.setImageDrawable(null)
             }
 
             holder.tv.text = (ml[position].name ?: "").toString()
