@@ -100,6 +100,9 @@ public class SelectedSportAdapter extends RecyclerView.Adapter<SelectedSportAdap
             Glide.with(holder.itemView.getContext())
                     .load(image)
                     .into(holder.roundImageView);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.roundImageView);
+            holder.roundImageView.setImageDrawable(null);
         }
 
         holder.ivDeleteItem.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +110,11 @@ public class SelectedSportAdapter extends RecyclerView.Adapter<SelectedSportAdap
             public void onClick(View v) {
                 // After the delete, the listener learns whether any items remain; flag is false
                 // once the list is empty.
-                removeItem(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                removeItem(currentPosition);
                 if(onControlSaveBtnListener != null){
                     onControlSaveBtnListener.onControl(mSelectList.size() == 0 ? false : true, mSelectList);
                 }
