@@ -106,6 +106,8 @@ public class ComFragment extends BaseMvpFragment<ComPresenter> implements IComCo
         rvCom.setAdapter(newComSportAdapter);
         // Loads now when the page is already visible (the pager's current page); otherwise
         // setUserVisibleHint loads once the flag is set.
+        mPresenter.page = 1;
+        mPresenter.dataSize = 0;
         if (getUserVisibleHint()) {
             mPresenter.getComSport();
         }
