@@ -111,6 +111,7 @@ public class SoloFragment extends BaseMvpFragment<SoloPresenter> implements ISol
                 // sportList is the adapter's backing list, so it is cleared in place and never
                 // replaced; page, dataSize and total return to their starting values.
                 sportList.clear();// 刷新的时候清除列表数据
+                newSoloSportAdapter.notifyDataSetChanged();
                 mPresenter.dataSize=0;// 恢复默认的数据大小
                 mPresenter.total = 1;
                 mPresenter.getSingleSport();
@@ -180,7 +181,7 @@ public class SoloFragment extends BaseMvpFragment<SoloPresenter> implements ISol
             mPresenter.getSingleSport();
         }
         // Set only after init, so setUserVisibleHint never reaches a null soloTagAdapter.
-        isViewPrepared=true;
+        isViewPrepared=!getUserVisibleHint();
     }
 
     private void initListener() {
@@ -196,6 +197,7 @@ public class SoloFragment extends BaseMvpFragment<SoloPresenter> implements ISol
                 mPresenter.total = 1;
                 mPresenter.dataSize = 0;
                 sportList.clear();
+                newSoloSportAdapter.notifyDataSetChanged();
                 mPresenter.getSingleSport();
             }
         });
