@@ -130,7 +130,7 @@ public class SoloPresenter extends BaseMvpPresenter<ISoloContract.View, ISoloCon
 							JSONObject jsonObject=JSONObject.parseObject(responseBody.string());
 							String code = jsonObject.getString("code");
 							String s_data = jsonObject.getString("data");
-							String massage = jsonObject.getString("massage");
+							String massage = jsonObject.getString("message");
 														
 							if (code.equals("0")){
 								HotExerciseProjectsBean bean = new Gson().fromJson(s_data, HotExerciseProjectsBean.class);
