@@ -620,8 +620,9 @@ class AiMovementModel : BaseModel(), AiMovementContract.Model {
         sectionsParam?.calorie = 0
         sParam.add(sectionsParam!!)
         if (isPlan) {
+            val dataJson = getDataJson()
             doAsync {
-                hisDb?.createDb(SportInterruptDB(eParam.startTime, exerciserInfo!!.id, movementInfo.planId, movementInfo.exerciserSelectedPlanRecordId, mJson, mInfoJson, getDataJson()))
+                hisDb?.createDb(SportInterruptDB(eParam.startTime, exerciserInfo!!.id, movementInfo.planId, movementInfo.exerciserSelectedPlanRecordId, mJson, mInfoJson, dataJson))
             }
         }
     }

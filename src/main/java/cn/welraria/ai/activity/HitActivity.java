@@ -195,7 +195,7 @@ public abstract class HitActivity extends AppCompatActivity {
   /**
    * While false, landmark packets are dropped and currentPose is left as it is.
    */
-  private boolean mRunning = false;
+  private volatile boolean mRunning = false;
 
   /**
    * 当前相机是否为前置

@@ -389,7 +389,7 @@ class NewAiMovementModel : BaseModel(), NewAiMovementContract.Model {
         eParam.feedBack = fb
     }
 
-    override fun queryConfigurationFile(code: String, url: String): ConfigurationFileDB {
+    override fun queryConfigurationFile(code: String, url: String): ConfigurationFileDB? {
         // help is set in initData; calling this earlier throws.
         return help!!
             .queryConfigurationFile(code, url)
