@@ -11,6 +11,7 @@ import cn.welraria.login.viewCallback.IAddStudentInfoViewCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 
 import retrofit2.Call;
@@ -60,11 +61,18 @@ public class AddStudentInfoPresenterImpl implements IAddStudentInfoPresenter {
                     }
                 } else {
                     if (mAddStudentInfoViewCallback != null) {
+                        String errorText;
+                        try {
+                            errorText = response.errorBody().string();
+                        } catch (IOException e) {
+                            mAddStudentInfoViewCallback.onError();
+                            return;
+                        }
                         // Error bodies are matched by substring in this order: 40035, then 40032,
                         // then 40040. A body containing more than one of these goes to the first
                         // match, and any other text falls through to addStudentInfoError.
-                        if (response.errorBody() != null && response.errorBody().source().toString().contains("40035")) {
-                            String toString = response.errorBody().source().toString();
+                        if (response.errorBody() != null && errorText.contains("40035")) {
+                            String toString = errorText;
                             // The message comes from the text between the first "{" and the first
                             // "}", both included. For example, {"code":40035,"message":"m"} gives
                             // "m". Only a flat object parses whole, because the first "}" ends the
@@ -73,17 +81,17 @@ public class AddStudentInfoPresenterImpl implements IAddStudentInfoPresenter {
                             JSONObject jsonObject = JSON.parseObject(jsonString);
                             String message = jsonObject.getString("message");
                             mAddStudentInfoViewCallback.hasAddedSameStudent(message);
-                        } else if (response.errorBody() != null && response.errorBody().source().toString().contains("40032")) {
+                        } else if (response.errorBody() != null && errorText.contains("40032")) {
                             // This case passes no server message to the view.
                             mAddStudentInfoViewCallback.hasBeAddedByOther();
-                        } else if (response.errorBody() != null && response.errorBody().source().toString().contains("40040")) {
-                            String toString = response.errorBody().source().toString();
+                        } else if (response.errorBody() != null && errorText.contains("40040")) {
+                            String toString = errorText;
                             String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
                             JSONObject jsonObject = JSON.parseObject(jsonString);
                             String message = jsonObject.getString("message");
                             mAddStudentInfoViewCallback.verifyMobile(message);
                         } else {
-                            String toString = response.errorBody().source().toString();
+                            String toString = errorText;
                             String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
                             JSONObject jsonObject = JSON.parseObject(jsonString);
                             String message = jsonObject.getString("message");
@@ -126,7 +134,13 @@ public class AddStudentInfoPresenterImpl implements IAddStudentInfoPresenter {
                 } else {
                     // Non-200 replies without an error body send nothing to the view.
                     if (mAddStudentInfoViewCallback != null && response.errorBody() != null) {
-                        String toString = response.errorBody().source().toString();
+                        String toString;
+                        try {
+                            toString = response.errorBody().string();
+                        } catch (IOException e) {
+                            mAddStudentInfoViewCallback.onError();
+                            return;
+                        }
                         String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
                         JSONObject jsonObject = JSON.parseObject(jsonString);
                         String message = jsonObject.getString("message");
@@ -167,7 +181,13 @@ public class AddStudentInfoPresenterImpl implements IAddStudentInfoPresenter {
                     }
                 } else {
                     if (mAddStudentInfoViewCallback != null && response.errorBody() != null) {
-                        String toString = response.errorBody().source().toString();
+                        String toString;
+                        try {
+                            toString = response.errorBody().string();
+                        } catch (IOException e) {
+                            mAddStudentInfoViewCallback.onError();
+                            return;
+                        }
                         String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
                         JSONObject jsonObject = JSON.parseObject(jsonString);
                         String message = jsonObject.getString("message");

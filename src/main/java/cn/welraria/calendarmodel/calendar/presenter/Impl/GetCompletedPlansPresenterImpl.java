@@ -10,6 +10,8 @@ import cn.welraria.calendarmodel.calendar.viewCallback.IGetCompletedPlansViewCal
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -58,7 +60,13 @@ public class GetCompletedPlansPresenterImpl implements IGetCompletedPlansPresent
                             } else {
                                 // The error body text from the first '{' through the first '}' is
                                 // parsed as JSON, and its "message" field is handed to the view.
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    mCallback.getCompletedPlansError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -118,7 +126,13 @@ public class GetCompletedPlansPresenterImpl implements IGetCompletedPlansPresent
                                     mCallback.refreshCompletedPlansSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    mCallback.refreshCompletedPlansError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");
@@ -164,7 +178,13 @@ public class GetCompletedPlansPresenterImpl implements IGetCompletedPlansPresent
                                     mCallback.loadMoreCompletedPlansSuccess(result);
                                 }
                             } else {
-                                String errorMessage = response.errorBody().source().toString();
+                                String errorMessage;
+                                try {
+                                    errorMessage = response.errorBody().string();
+                                } catch (IOException e) {
+                                    mCallback.loadMoreCompletedPlansError();
+                                    return;
+                                }
                                 errorMessage = errorMessage.substring(errorMessage.indexOf("{"), errorMessage.indexOf("}") + 1);
                                 JSONObject object = JSON.parseObject(errorMessage);
                                 String message = object.getString("message");

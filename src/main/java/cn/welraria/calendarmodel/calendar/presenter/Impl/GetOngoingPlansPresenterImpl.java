@@ -9,6 +9,8 @@ import cn.welraria.calendarmodel.calendar.viewCallback.IGetOngoingPlansViewCallb
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -55,7 +57,13 @@ public class GetOngoingPlansPresenterImpl implements IGetOngoingPlansPresenter {
                                 // The text from the first '{' to the first '}' is parsed as JSON
                                 // and its message field is passed on, so a nested object before
                                 // message would end the cut early.
-                                String errorStr = response.errorBody().source().toString();
+                                String errorStr;
+                                try {
+                                    errorStr = response.errorBody().string();
+                                } catch (IOException e) {
+                                    mCallback.getOngoingPlansError();
+                                    return;
+                                }
                                 String substring = errorStr.substring(errorStr.indexOf("{"), errorStr.indexOf("}") + 1);
                                 String msgStr = JSON.parseObject(substring).getString("message");
                                 mCallback.getOngoingPlansOtherError(msgStr);
@@ -98,7 +106,13 @@ public class GetOngoingPlansPresenterImpl implements IGetOngoingPlansPresenter {
                                     mCallback.loadMoreOngoingPlansEmpty();
                                 }
                             } else {
-                                String errorStrTemp = response.errorBody().source().toString();
+                                String errorStrTemp;
+                                try {
+                                    errorStrTemp = response.errorBody().string();
+                                } catch (IOException e) {
+                                    mCallback.loadMoreOngoingPlansError();
+                                    return;
+                                }
                                 String errorStr = errorStrTemp.substring(errorStrTemp.indexOf("{"), errorStrTemp.indexOf("}") + 1);
                                 String msg = JSON.parseObject(errorStr).getString("message");
                                 mCallback.loadMoreOngoingPlansOtherError(msg);
@@ -139,7 +153,13 @@ public class GetOngoingPlansPresenterImpl implements IGetOngoingPlansPresenter {
                                     mCallback.refreshOngoingPlansEmpty();
                                 }
                             } else {
-                                String errorStrTemp = response.errorBody().source().toString();
+                                String errorStrTemp;
+                                try {
+                                    errorStrTemp = response.errorBody().string();
+                                } catch (IOException e) {
+                                    mCallback.refreshOngoingPlansError();
+                                    return;
+                                }
                                 String errorStr = errorStrTemp.substring(errorStrTemp.indexOf("{"), errorStrTemp.indexOf("}") + 1);
                                 String msg = JSON.parseObject(errorStr).getString("message");
                                 mCallback.refreshOngoingPlansOtherError(msg);

@@ -8,6 +8,8 @@ import cn.welraria.calendarmodel.calendar.viewCallback.IGetSportInfoViewCallback
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -48,7 +50,13 @@ public class GetSportInfoPresenterImpl implements IGetSportInfoPresenter {
                             } else {
                                 // The text from the first '{' to the first '}' is parsed and its
                                 // message field passed on, the same as in the plans presenter.
-                                String errorStr = response.errorBody().source().toString();
+                                String errorStr;
+                                try {
+                                    errorStr = response.errorBody().string();
+                                } catch (IOException e) {
+                                    callback.getSportInfoError();
+                                    return;
+                                }
                                 String substring = errorStr.substring(errorStr.indexOf("{"), errorStr.indexOf("}") + 1);
                                 String msgStr = JSON.parseObject(substring).getString("message");
                                 callback.getSportInfoOtherError(msgStr);
