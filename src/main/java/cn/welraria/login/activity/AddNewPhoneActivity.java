@@ -148,6 +148,9 @@ public class AddNewPhoneActivity extends AppCompatActivity implements View.OnCli
 
             // 去除已经存在的空格
             String s = charSequence.toString().replace(" ", "");
+            if (!isAllowedPhoneNumber(s)) {
+                btnAddCommit.setBackground(getResources().getDrawable(R.drawable.shape_login_btn_bg_light));
+            }
 
             // Only at exactly 11 digits is focus dropped and the keyboard hidden. A valid number
             // also gets the active button background.

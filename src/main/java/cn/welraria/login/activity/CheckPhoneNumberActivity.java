@@ -76,6 +76,9 @@ public class CheckPhoneNumberActivity extends AppCompatActivity implements IChec
             // Spaces are stripped first so reformatting starts from bare digits, whatever grouping
             // the user typed or deleted.
             String newPhone = oriPhone.replace(" ", "");
+            if (!isAllowedPhoneNumber(newPhone)) {
+                btnCheckCommit.setBackground(getResources().getDrawable(R.drawable.shape_login_btn_bg_light));
+            }
             String tempPhone = "";
             int index = 0;
             // 号码满十一位时

@@ -231,6 +231,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 String userInput = s.toString();
                 //获取手机号（去除其中存在的空格）
                 String phoneNumber = userInput.replace(" ", "");
+                if (!isAllowedPhoneNumber(phoneNumber)) {
+                    mBtnRequest.setBackground(getResources().getDrawable(R.drawable.shape_login_btn_bg_light));
+                }
                 String phoneNumberResult = "";
                 int start_index = 0;
                 int end_index = 3;
@@ -275,7 +278,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     }
                 }
                 mEdtPhoneNumber.setText(phoneNumberResult);
-                mEdtPhoneNumber.setSelection(phoneNumberResult.length());
+                mEdtPhoneNumber.setSelection(mEdtPhoneNumber.getText().length());
             }
 
             @Override
