@@ -71,8 +71,8 @@ public class GetCodePresenterImpl implements IGetCodePresenter {
                             errorText = "";
                         }
                         // 40035 is tested before 40033 and 40034, so a body containing both goes
-                        // to onTooFastRequest. Other 400 bodies and all other status codes send no
-                        // callback.
+                        // to onTooFastRequest. Other 400 bodies and all other status codes go to
+                        // onError.
                         if (errorText.contains("40035")) {
                             String toString = errorText;
                             String jsonString = toString.substring(toString.indexOf("{"), toString.indexOf("}") + 1);
@@ -85,8 +85,12 @@ public class GetCodePresenterImpl implements IGetCodePresenter {
                             JSONObject jsonObject = JSON.parseObject(jsonString);
                             String msg = jsonObject.getString("message");
                             mViewCallback.onTooMuchTimes(msg);
+                        } else {
+                            mViewCallback.onError();
                         }
                     }
+                } else if (mViewCallback != null) {
+                    mViewCallback.onError();
                 }
             }
 
