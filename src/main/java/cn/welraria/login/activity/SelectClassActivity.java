@@ -103,7 +103,7 @@ public class SelectClassActivity extends AppCompatActivity implements IGetClassV
             }else {
                 strYear = 2020 + "";
             }
-            if (upDataInfo.getExtractData() != null) {
+            if (upDataInfo.getExtractData() != null && upDataInfo.getExtractData().getGradeNumber() != null) {
                 mSelectedGradeName = RUtilHepl.getClassNumber(upDataInfo.getExtractData().getGradeNumber());
                 mSelectedGradeNumber = upDataInfo.getExtractData().getGradeNumber();
             }
