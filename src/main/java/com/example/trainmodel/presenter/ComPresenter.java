@@ -70,11 +70,11 @@ public class ComPresenter extends BaseMvpPresenter<IComContract.View,IComContrac
 						
 						try {
 							// The body is parsed by hand. Only code "0" counts as success, and the
-							// error text comes from the "massage" key.
+							// error text comes from the "message" key.
 							JSONObject jsonObject=JSONObject.parseObject(responseBody.string());
 							String code = jsonObject.getString("code");
 							String s_data = jsonObject.getString("data");
-							String massage = jsonObject.getString("massage");
+							String massage = jsonObject.getString("message");
 							if (code.equals("0")){
 								ComBean comBean= new Gson().fromJson(s_data, ComBean.class);
 								// The next request sends whatever pageNum the server returned
