@@ -21,7 +21,8 @@ public class SimpleMonthView extends MonthView {
     private int mRadius;
     /**
      * 32 is the "no scheme day recorded yet" value. Day of month is only 1–31, so it never
-     * collides. Nothing here resets it, so the first date recorded stays for the life of the view.
+     * collides. Nothing here resets it; for the life of the view it only moves to an earlier
+     * scheme day.
      */
     private int firstSchemeDay = 32;
     private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
@@ -85,23 +86,22 @@ public class SimpleMonthView extends MonthView {
         int cx = x + mItemWidth / 2;
         int top = y;
         float baseLine = mTextBaseLine + top;
+        //记录第一个有计划的日期
+        if (hasScheme && (firstSchemeDay == 32 || calendar.getTimeInMillis() < firstSchemeDateLong)) {
+            // The earliest scheme cell drawn, selected or not, is recorded.
+            firstSchemeDay = calendar.getDay();
+            firstSchemeDateLong = calendar.getTimeInMillis();
+            try {
+                firstSchemeDate = TimeUtils.longToDate(firstSchemeDateLong, "yyyy.MM.dd");
+            } catch (ParseException e) {
+                // If conversion fails, firstSchemeDay is already set but firstSchemeDate keeps
+                // the view's construction time.
+                e.printStackTrace();
+            }
+        }
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, mSelectTextPaint);
         } else if (hasScheme) {
-            //记录第一个有计划的日期
-            if (firstSchemeDay == 32) {
-                // Only the first unselected scheme cell drawn is recorded. A selected scheme day
-                // is skipped, so which day counts as "first" depends on draw order.
-                firstSchemeDay = calendar.getDay();
-                firstSchemeDateLong = calendar.getTimeInMillis();
-                try {
-                    firstSchemeDate = TimeUtils.longToDate(firstSchemeDateLong, "yyyy.MM.dd");
-                } catch (ParseException e) {
-                    // If conversion fails, firstSchemeDay is already set but firstSchemeDate keeps
-                    // the view's construction time.
-                    e.printStackTrace();
-                }
-            }
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, calendar.isCurrentDay() ? mCurDayTextPaint :
                     calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
