@@ -64,8 +64,8 @@ public class SportsCombinationFragment extends MySportBaseFragment
     private GetAndDeleteSportCombinationPresenterImpl getAndDeleteSportCombinationPresenter;
     private RelativeLayout rlEmpty;
     /**
-     * This stays null until loadData or onRefresh sets page 1. Load-more only advances once a page
-     * exists.
+     * This stays null until loadData or a refreshed first page sets page 1. Load-more only
+     * advances once a page exists.
      */
     private Integer currentPage;
     /**
@@ -113,9 +113,9 @@ public class SportsCombinationFragment extends MySportBaseFragment
                 super.onRefresh(refreshLayout);
                 GetSportsCombinationBody body = new GetSportsCombinationBody();
                 body.setExerciserId(exerciseId);
-                // Refresh starts again from page 1.
-                currentPage = 1;
-                body.setPage(currentPage);
+                // Refresh always asks for page 1, and the counter is reset once that page
+                // replaces the list.
+                body.setPage(1);
                 // Page size 10 is also used by loadData and load-more.
                 body.setSize(10);
                 getAndDeleteSportCombinationPresenter.refreshSportCombination(body);
@@ -244,10 +244,12 @@ public class SportsCombinationFragment extends MySportBaseFragment
         exerciseId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         GetSportsCombinationBody body = new GetSportsCombinationBody();
         body.setExerciserId(exerciseId);
+        // The list always loads from page 1, and its counter is reset once that page replaces the
+        // list.
         if (currentPage == null) {
             currentPage = 1;
         }
-        body.setPage(currentPage);
+        body.setPage(1);
         body.setSize(10);
         getAndDeleteSportCombinationPresenter.getSportCombination(body);
     }
@@ -342,6 +344,7 @@ public class SportsCombinationFragment extends MySportBaseFragment
 
             if (sportCombinationListBeans.size() != 0) {
                 rvAdapter.setData(sportCombinationListBeans);
+                currentPage = 1;
                 rvSportCombination.setVisibility(View.VISIBLE);
                 refreshSportCombination.setVisibility(View.VISIBLE);
                 rlEmpty.setVisibility(View.GONE);
@@ -514,6 +517,7 @@ public class SportsCombinationFragment extends MySportBaseFragment
 
             if (sportCombinationListBeans.size() != 0) {
                 rvAdapter.setData(sportCombinationListBeans);
+                currentPage = 1;
             } else {
                 Intent intent = new Intent("sample.broadcast.action");
                 intent.putExtra("signal", "change");
