@@ -73,11 +73,11 @@ public class RvSportPlanAdapter extends RecyclerView.Adapter<RvSportPlanAdapter.
                 //hh
                 long hour = durationE / 1000 / 60 / 60;
                 //mm
-                long minute = (durationE - hour * 60 * 60 * 1000) / 1000 / 60;
+                long minute = durationE / 1000 / 60;
                 //ss
-                long second = (durationE - hour * 60 * 60 * 1000 - minute * 60 * 1000) / 1000;
-                // Whole hours are taken out first, so minute stays within 0–59. The text shows
-                // only minutes and seconds; for example, 125 000 ms gives "持续2′5″".
+                long second = (durationE - minute * 60 * 1000) / 1000;
+                // Minutes are counted in total, so a session of an hour or more shows 60′ or more.
+                // The text shows minutes and seconds; for example, 125 000 ms gives "持续2′5″".
                 LogUtils.d(this, "持续时间---->" + minute + "′" + second + "″");
                 String duration = "持续" + minute + "′" + second + "″";
                 holder.tvDuration.setText(duration);

@@ -225,6 +225,9 @@ public class ManyHolderRvAdapter extends ManyHolderRecyclerAdapter {
                         default:
                             break;
                     }
+                } else {
+                    holder.tvRating.setText("");
+                    holder.tvRating.setBackground(null);
                 }
 
                 //动作封面
