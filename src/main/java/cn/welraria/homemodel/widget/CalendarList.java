@@ -506,11 +506,12 @@ bean.isBlank = false;
     }
 
     /**
-     * Whole days come from integer division of the millisecond gap; e.g. two midnights 14 days
-     * apart give 14. The result is negative when endDate is earlier.
+     * Whole days come from the millisecond gap rounded to days, so a daylight-saving hour does not
+     * drop a day; e.g. two midnights 14 days apart give 14. The result is negative when endDate is
+     * earlier.
      */
     private long getDaySubByDate(Date startDate, Date endDate) {
-        return (endDate.getTime() - startDate.getTime()) / (1000L * 60 * 60 * 24);
+        return Math.round((endDate.getTime() - startDate.getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
 
