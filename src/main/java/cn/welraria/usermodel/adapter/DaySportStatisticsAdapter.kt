@@ -121,7 +121,7 @@ class DaySportStatisticsAdapter(
                         "$month.$day-$endMonth.$endDay"
                     }
                 }
-                0 -> if (month == finalMonth && day == finDay) {
+                0 -> if (month == finalMonth && day == finDay && year == finYear) {
                     "今日"
                 } else {
                     "$month.$day"
