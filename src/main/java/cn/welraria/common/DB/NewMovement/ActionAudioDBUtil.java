@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ActionAudioDBUtil {
     ActionAudioDBDao sDb;
-    private static ActionAudioDBUtil mAudioHelper;
+    private static volatile ActionAudioDBUtil mAudioHelper;
     private Context context;
     private DaoMaster.DevOpenHelper mHelper;
     private DaoMaster mDaoMaster;
@@ -30,7 +30,9 @@ public class ActionAudioDBUtil {
 
         if (mAudioHelper == null) {
             synchronized (ActionAudioDBUtil.class) {
-                mAudioHelper = new ActionAudioDBUtil(context1);
+                if (mAudioHelper == null) {
+                    mAudioHelper = new ActionAudioDBUtil(context1);
+                }
             }
         }
         return mAudioHelper;

@@ -22,7 +22,7 @@ public class SportInterruotDbUtil {
     private DaoMaster.DevOpenHelper mHelper;
     private DaoMaster mDaoMaster;
     private DaoSession mDaoSession;
-    private static SportInterruotDbUtil mAiHelper;
+    private static volatile SportInterruotDbUtil mAiHelper;
     private SQLiteDatabase db;
     SportInterruptDBDao sDb;
 
@@ -33,7 +33,9 @@ public class SportInterruotDbUtil {
 
         if (mAiHelper == null) {
             synchronized (SportInterruotDbUtil.class) {
-                mAiHelper = new SportInterruotDbUtil(context1);
+                if (mAiHelper == null) {
+                    mAiHelper = new SportInterruotDbUtil(context1);
+                }
             }
         }
         return mAiHelper;
