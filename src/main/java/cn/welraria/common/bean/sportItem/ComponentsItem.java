@@ -217,10 +217,9 @@ public class ComponentsItem implements Serializable {
         }
         ComponentsItem other = (ComponentsItem) obj;
         // Equal when name, project, countType, restTime, keepTime and count match; the min and max
-        // bounds are ignored, as in hashCode. Name and project are called on this object without a
-        // null check, so both must be non-null here. The other four may be null on either side.
-        return getName().equals(other.getName())
-                && getProject().equals(other.getProject())
+        // bounds are ignored, as in hashCode. All six may be null on either side.
+        return Objects.equals(getName(), other.getName())
+                && Objects.equals(getProject(), other.getProject())
                 && countTypeIsSame(getCountType(), other.getCountType())
                 && restTimeIsSame(getRestTime(), other.getRestTime())
                 && keepTimeIsSame(getKeepTime(), other.getKeepTime())
