@@ -417,17 +417,19 @@ class CommonResultPresenter constructor(view: CommonREsultContract.View, mode: C
                         L.e("" + msg)
                         val jsonObject = JSONObject
                             .parseObject(msg)
-                        // Only code "0" opens the share sheet, with data used as the share URL.
-                        // Other codes are ignored without a message.
+                        // Only code "0" with non-blank data opens the share sheet, with data used
+                        // as the share URL. Other replies are ignored without a message.
                         if ("0" == jsonObject
                                 .getString("code")
                         ) {
                             val shareUrl = jsonObject
                                 .getString("data")
-                            mView.showShareBottom(
-                                shareUrl,
-                                s?.getName() ?: ""
-                            )
+                            if (!shareUrl.isNullOrBlank()) {
+                                mView.showShareBottom(
+                                    shareUrl,
+                                    s?.getName() ?: ""
+                                )
+                            }
                         }
                     } catch (e: IOException) {
                         // A failure reading the response body is treated as a lost login.
