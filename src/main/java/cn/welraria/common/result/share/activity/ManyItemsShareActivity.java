@@ -243,6 +243,12 @@ public class ManyItemsShareActivity extends AppCompatActivity implements View.On
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
 
     /**
      * 打开本地图片文件
