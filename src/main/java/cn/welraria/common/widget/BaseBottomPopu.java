@@ -60,7 +60,7 @@ public class BaseBottomPopu extends PopupWindow {
     }
 
     public void show(Activity activity) {
-        showAtLocation(mContentView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // Dims the whole activity window to 60% opacity; it stays dimmed until bgAlpha(1f,
         // activity) is called.
         bgAlpha(0.6f, activity);

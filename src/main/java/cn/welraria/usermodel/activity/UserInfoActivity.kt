@@ -475,7 +475,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
                 initPopWindowData()
                 initPopWindow()
                 initAllWheel()
-                val contentView = LayoutInflater.from(this@UserInfoActivity).inflate(R.layout.user_activity_edit_user_info, null)
+                val contentView = window.decorView
                 mPopupWindow?.showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
                 val lp = window.attributes
                 lp.alpha = 0.7f
