@@ -100,6 +100,7 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
     public String singleSportItemJson;
     private SportItemBean selectedSportItem;
     private SquareProgressDialog dialog;
+    private boolean dismissPending = false;
     private String imagePreVideoUrl;
     /**
      * Starts as "" and is replaced by the project's video URL in initData. That value may be null.
@@ -423,12 +424,16 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
             url.equals("");
             startPlayVideo(url);
         }else if(v.getId()==R.id.iv_voice_setting){
-            if (isMute){
-                mediaPlayer.setVolume(1,1);
-                isMute=false;
-            }else {
-                mediaPlayer.setVolume(0,0);
-                isMute=true;
+            try {
+                if (isMute){
+                    mediaPlayer.setVolume(1,1);
+                    isMute=false;
+                }else {
+                    mediaPlayer.setVolume(0,0);
+                    isMute=true;
+                }
+            } catch (IllegalStateException e) {
+                Log.i(TAG, "player not available");
             }
             // The icon set depends on whether the warning overlay is showing, which uses the white
             // icons.
@@ -536,8 +541,9 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
     @Override
     public void onDialogShow() {
         // The progress dialog is popped up or dismissed only while this activity is in the
-        // foreground.
+        // foreground; a dismiss in the background waits for onResume.
         if (dialog != null && ActivityUtils.isForeground(this, SelectSportSoloDetailActivity.class.getName())) {
+            dismissPending = false;
             dialog.popup(this);
         }
     }
@@ -546,6 +552,19 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
     public void onDialogDismiss() {
         if (dialog != null && ActivityUtils.isForeground(this, SelectSportSoloDetailActivity.class.getName())) {
             dialog.dismiss();
+        } else if (dialog != null) {
+            dismissPending = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (dismissPending && dialog != null) {
+            dismissPending = false;
+            if (dialog.isAdded()) {
+                dialog.dismiss();
+            }
         }
     }
 }

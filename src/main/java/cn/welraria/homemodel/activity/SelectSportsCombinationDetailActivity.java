@@ -115,6 +115,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
     private int selectedTime;
     private int selectedMet;
     private SquareProgressDialog dialog;
+    private boolean dismissPending = false;
     //提示框
     private RelativeLayout rlTips;
     private TextView tvTipsFlow;
@@ -900,6 +901,12 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
     @Override
     protected void onResume() {
         super.onResume();
+        if (dismissPending && dialog != null) {
+            dismissPending = false;
+            if (dialog.isAdded()) {
+                dialog.dismiss();
+            }
+        }
     }
 
     @Override
@@ -923,8 +930,10 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
 
     @Override
     public void onDialogShow() {
-        // The progress dialog is shown or dismissed only while this activity is in the foreground.
+        // The progress dialog is shown or dismissed only while this activity is in the foreground;
+        // a dismiss in the background waits for onResume.
         if(dialog != null && ActivityUtils.isForeground(this, SelectSportsCombinationDetailActivity.class.getName())) {
+            dismissPending = false;
             dialog.popup(this);
         }
 
@@ -934,6 +943,8 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
     public void onDialogDismiss() {
         if(dialog != null && ActivityUtils.isForeground(this, SelectSportsCombinationDetailActivity.class.getName())) {
             dialog.dismiss();
+        } else if (dialog != null) {
+            dismissPending = true;
         }
     }
 }

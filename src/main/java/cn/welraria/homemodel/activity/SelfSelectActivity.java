@@ -78,6 +78,7 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
     private int selectedTime = 0;
     private int selectedMet = 0;
     private SquareProgressDialog dialog;
+    private boolean dismissPending = false;
     public static final String EXTRA_FROM_COM = "fromCom";
     private boolean isFromCom = false;
     public static final String EXTRA_SELECT_SPORT_LIST = "selectSportList";
@@ -328,13 +329,13 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
                         selectedTime = selectedTime + selectedSportList.get(i).getFormatKeepTime();
                         ComponentsItem componentsItem = selectedSportList.get(i);
                         ProjectItem project = selectedSportList.get(i).getProject();
-                        // Only items whose count, actionKeepTime and met are all set add
-                        // kilocalories; any other item adds 0. Example for COUNT with
-                        // actionKeepTime 3, count 20, met 4: 3 x 20 x 4 / 60 = 4.
+                        // COUNT items need count, actionKeepTime and met, and TIME items need
+                        // keepTime and met, to add kilocalories; any other item adds 0. Example
+                        // for COUNT with actionKeepTime 3, count 20, met 4: 3 x 20 x 4 / 60 = 4.
                         if (componentsItem.getCountType().equals("COUNT") && componentsItem.getCount() != null && project.getActionKeepTime() != null && project.getMet() != null) {
                             // 次数 x 动作配置时间 x 强度(MET) / 60 = 运动消耗热量(千卡)
                             selectedMet = (int) (selectedMet + project.getActionKeepTime() * componentsItem.getCount() * project.getMet() / 60);
-                        } else if ((componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")) && project.getActionKeepTime() != null && componentsItem.getCount() != null && project.getMet() != null) {
+                        } else if ((componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")) && componentsItem.getKeepTime() != null && project.getMet() != null) {
                             // 时长 x 强度(MET) / 60 = 运动消耗热量(千卡)
                             selectedMet = (int) (selectedMet + componentsItem.getKeepTime() * project.getMet() / 60);
                         } else {
@@ -412,7 +413,7 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
                 if (componentsItem.getCountType().equals("COUNT") && componentsItem.getCount() != null && project.getActionKeepTime() != null && project.getMet() != null) {
                     // 次数 x 动作配置时间 x 强度(MET) / 60 = 运动消耗热量(千卡)
                     selectedMet = (int) (selectedMet + project.getActionKeepTime() * componentsItem.getCount() * project.getMet() / 60);
-                } else if ((componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")) && project.getActionKeepTime() != null && componentsItem.getCount() != null && project.getMet() != null) {
+                } else if ((componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")) && componentsItem.getKeepTime() != null && project.getMet() != null) {
                     // 时长 x 强度(MET) / 60 = 运动消耗热量(千卡)
                     selectedMet = (int) (selectedMet + componentsItem.getKeepTime() * project.getMet() / 60);
                 } else {
@@ -461,7 +462,7 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
                     if (componentsItem.getCountType().equals("COUNT") && componentsItem.getCount() != null && project.getActionKeepTime() != null && project.getMet() != null) {
                         // 次数 x 动作配置时间 x 强度(MET) / 60 = 运动消耗热量(千卡)
                         selectedMet = (int) (selectedMet + project.getActionKeepTime() * componentsItem.getCount() * project.getMet() / 60);
-                    } else if ((componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")) && project.getActionKeepTime() != null && componentsItem.getCount() != null && project.getMet() != null) {
+                    } else if ((componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")) && componentsItem.getKeepTime() != null && project.getMet() != null) {
                         // 时长 x 强度(MET) / 60 = 运动消耗热量(千卡)
                         selectedMet = (int) (selectedMet + componentsItem.getKeepTime() * project.getMet() / 60);
                     } else {
@@ -500,7 +501,7 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
                             if (componentsItem.getCountType().equals("COUNT") && componentsItem.getCount() != null && project.getActionKeepTime() != null && project.getMet() != null) {
                                 // 次数 x 动作配置时间 x 强度(MET) / 60 = 运动消耗热量(千卡)
                                 selectedMet = (int) (selectedMet + project.getActionKeepTime() * componentsItem.getCount() * project.getMet() / 60);
-                            } else if ((componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")) && project.getActionKeepTime() != null && componentsItem.getCount() != null && project.getMet() != null) {
+                            } else if ((componentsItem.getCountType().equals("TIME") || componentsItem.getCountType().equals("COUNTANDTIME")) && componentsItem.getKeepTime() != null && project.getMet() != null) {
                                 // 时长 x 强度(MET) / 60 = 运动消耗热量(千卡)
                                 selectedMet = (int) (selectedMet + componentsItem.getKeepTime() * project.getMet() / 60);
                             } else {
@@ -518,8 +519,10 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
 
     @Override
     public void onDialogShow() {
-        // The progress dialog is shown or dismissed only while this activity is in the foreground.
+        // The progress dialog is shown or dismissed only while this activity is in the foreground;
+        // a dismiss in the background waits for onResume.
         if (dialog != null && ActivityUtils.isForeground(this, SelfSelectActivity.class.getName())) {
+            dismissPending = false;
             dialog.popup(SelfSelectActivity.this);
         }
     }
@@ -528,7 +531,20 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
     public void onDialogDismiss() {
         if (dialog != null && ActivityUtils.isForeground(this, SelfSelectActivity.class.getName())) {
             dialog.dismiss();
+        } else if (dialog != null) {
+            dismissPending = true;
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (dismissPending && dialog != null) {
+            dismissPending = false;
+            if (dialog.isAdded()) {
+                dialog.dismiss();
+            }
+        }
     }
 }
