@@ -195,10 +195,9 @@ public class SelectedSportAdapter extends RecyclerView.Adapter<SelectedSportAdap
                     totalMet += (project.getActionKeepTime() * component.getCount() * project.getMet()) / 60;
                 } else if (
                         (component.getCountType().equals("TIME") || component.getCountType().equals("COUNTANDTIME"))
-                                && project.getActionKeepTime() != null && component.getCount() != null && project.getMet() != null) {
-                    // The TIME branch uses keepTime, yet it requires count and actionKeepTime to
-                    // be non-null. Items that lack them add nothing. Other count types also add
-                    // nothing.
+                                && component.getKeepTime() != null && project.getMet() != null) {
+                    // The TIME branch uses keepTime and met. Items that lack them add nothing.
+                    // Other count types also add nothing.
                     totalMet += (component.getKeepTime() * project.getMet()) / 60;
                 } else {
                     totalMet += 0;
