@@ -608,7 +608,8 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
     @Override
     public void onCheckSportInterrupt(Boolean isLogin,String id) {
         // Once a record has been picked in this instance, later checks do nothing. A record of
-        // another exerciser is dropped again at once; otherwise only "continue" clears it.
+        // another exerciser, or an expired one, is dropped again at once; otherwise only "continue"
+        // clears it.
         if (sportInterruptDB != null) {
             return;
         }
@@ -733,6 +734,7 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
                             dialogInterrupt.getWindow().setAttributes(params);
                         } else {
                             dbHelp.delSportId(sportInterruptDB.getTagTime());
+                            sportInterruptDB = null;
                         }
                     }
                 }
