@@ -353,7 +353,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
         for (ComponentsItem selectedSport : list) {
             String video = selectedSport.getProject().getVideo();
             //视频未缓存
-            if (!proxy.isCached(video)) {
+            if (video != null && !proxy.isCached(video)) {
                 Long videoSize = selectedSport.getProject().getVideoSize();
                 // This division is done in double, so fractions are kept. For example, 7,864,320
                 // bytes adds 7.5 MB.
@@ -511,7 +511,9 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
                                 // sets it back to false.
                                 isAgreeUseFlow = true;
                                 dialog.dismiss();
-                                startPlayVideo(videoUrl);
+                                if (videoUrl != null) {
+                                    startPlayVideo(videoUrl);
+                                }
                                 startSport();
                             }
                         })
@@ -522,7 +524,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
 
                     } else {
                         //如果视频已经缓存了，就不消耗流量了
-                        if (!videoView.isPlaying()) {
+                        if (!videoView.isPlaying() && videoUrl != null) {
                             startPlayVideo(videoUrl);
                         }
                         startSport();
@@ -536,14 +538,18 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
             // current mute state.
             ivVoiceSetting.setImageResource(isMute ? R.mipmap.ic_voice_off : R.mipmap.ic_voice_setting);
         } else if (id == R.id.iv_voice_setting) {
-            if (isMute) {
-                //打开声音
-                mediaPlayer.setVolume(1, 1);
-                isMute = false;
-            } else {
-                //关闭声音
-                mediaPlayer.setVolume(0, 0);
-                isMute = true;
+            try {
+                if (isMute) {
+                    //打开声音
+                    mediaPlayer.setVolume(1, 1);
+                    isMute = false;
+                } else {
+                    //关闭声音
+                    mediaPlayer.setVolume(0, 0);
+                    isMute = true;
+                }
+            } catch (IllegalStateException e) {
+                Log.i(TAG, "player not available");
             }
             // While the data-usage overlay is showing, the white icons are used.
             if (isIntercept) {
@@ -803,7 +809,9 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
 
             }
         };
-        proxy.registerCacheListener(cacheListener, videoUrl);
+        if (videoUrl != null) {
+            proxy.registerCacheListener(cacheListener, videoUrl);
+        }
         videoView.setOnClickListener(this);
         // Returning false lets the click listener also receive the touch. A tap toggles pause, and
         // the control shown on resume is hidden again after 500 ms.
