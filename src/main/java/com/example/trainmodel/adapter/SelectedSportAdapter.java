@@ -136,8 +136,9 @@ public class SelectedSportAdapter extends RecyclerView.Adapter<SelectedSportAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (mListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    mListener.onItemClick(currentPosition);
                 }
             }
         });
