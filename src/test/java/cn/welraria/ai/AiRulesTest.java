@@ -107,12 +107,20 @@ public class AiRulesTest {
         assertEquals(2, exercise.get("time").getAsInt());
     }
 
-    /** A pause, watching the video and 4 s without a repetition are each recorded as a pause. */
+    /**
+     * A pause, watching the video and 4 s without a repetition are each recorded as a pause; a
+     * pause while the pose is checked is not.
+     */
     @Test
     public void pausesVideoAndIdlingAreRecordedAsPauses() {
         activity = AiTesting.open(new AiTesting().components("DeepSquat", "COUNT", 10, 60, 30));
         AiMovementModel model = activity.getPresenter().getModle();
         model.createSectionsParam(0);
+        activity.setLayoutState(LayoutState.CHECK);
+        activity.findViewById(R.id.ai_main_back_or_stop).performClick();
+        Backend.await("the pause layer over the check", () -> activity.getLayoutState() == LayoutState.PAUSE);
+        activity.getPauseContinue().performClick();
+        Backend.await("the check again", () -> activity.getLayoutState() == LayoutState.CHECK);
         activity.setLayoutState(LayoutState.MOTOR_PROCESS);
         activity.findViewById(R.id.ai_main_back_or_stop).performClick();
         Backend.await("the pause layer", () -> activity.getLayoutState() == LayoutState.PAUSE);

@@ -87,6 +87,9 @@ public class LoginRulesTest {
         type(screen, R.id.edt_phone_number, "12345678901");
         tap(screen, R.id.btn_request);
         assertEquals("请输入正确的手机号码", toast());
+        type(screen, R.id.edt_phone_number, "123456789012345");
+        tap(screen, R.id.btn_request);
+        assertEquals("a pasted number is cut to the field's length", "请输入正确的手机号码", toast());
         type(screen, R.id.edt_phone_number, phone);
         tap(screen, R.id.btn_request);
         assertEquals("请先阅读并同意勾选下方协议", toast());

@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,5 +71,18 @@ public class HeightWeighBmitActivitTest {
         assertEquals("no grade reads the university table", "肥胖", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("0", "2", table), 28.0));
         assertEquals("the built-in table when the file can't be read", "低体重",
                 FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("44", "1", ""), 17.8));
+        assertEquals("a grade the table lacks reads the university table", "肥胖",
+                FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("25", "2", table), 28.0));
+    }
+
+    @Test
+    public void aDecimalCommaLocaleShowsTheSameLabel() {
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("超重", text(open(2), R.id.tv_bmi_state));
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 }
