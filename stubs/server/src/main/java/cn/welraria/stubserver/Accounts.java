@@ -449,9 +449,8 @@ final class Accounts {
     // ------------------------------------------------------------ app version
 
     /**
-     * The newest version in the seed. SettingPresenter reads the fields at the top level (and
-     * needs a non-empty data), so they are given in both places. A caller that sends its own
-     * versionCode learns whether it is current; one that doesn't is taken as current.
+     * The newest version in the seed, in data. A caller that sends its own versionCode learns
+     * whether it is current; one that doesn't is taken as current.
      */
     private Object lastVersion(StubServer.Req r) {
         Store.Version v = st.seed.appVersions.stream().max(Comparator.comparingInt(x -> x.versionCode)).orElse(null);
@@ -464,12 +463,6 @@ final class Accounts {
         Map<String, Object> data = m("platform", r.qi("platform"), "versionLabel", v.versionLabel,
                 "versionCode", v.versionCode, "description", v.description, "packageUrl", url,
                 "enforce", v.enforce, "current", current);
-        Map<String, Object> out = ok(data);
-        data.forEach((k, val) -> {
-            if (!k.equals("platform")) {
-                out.put(k, val);
-            }
-        });
-        return out;
+        return ok(data);
     }
 }
