@@ -23,6 +23,6 @@ public interface TestContract {
          * Posts the same kind of login body as logins, but the reply is parsed into
          * Response<LoginBean> instead of left raw.
          */
-        Observable<Response<LoginBean>> king(String url, LoginParams params);
+        Observable<Response<LoginBean>> login(String url, LoginParams params);
     }
 }

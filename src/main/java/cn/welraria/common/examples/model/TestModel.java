@@ -20,7 +20,7 @@ public class TestModel extends BaseModel implements TestContract.Model {
     }
 
     @Override
-    public Observable<Response<LoginBean>> king(String url, LoginParams params) {
+    public Observable<Response<LoginBean>> login(String url, LoginParams params) {
         return RetrofitManager.getInstance(false).getCommonService().login(url, createRequestBody(params));
     }
 

@@ -27,7 +27,7 @@ public class TestPresenter extends BaseMvpPresenter<TestContract.View, TestContr
         String url = String.format(System.getProperty("aifs.server", "https://api.service.example:8000") + "/%s%s%s", 10010, "v1/", "user/login");
         // The request runs on the io scheduler and callbacks arrive on the main thread, so
         // onSuccess may touch views.
-        mModel.king(url, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ObserverManager<Response<LoginBean>>() {
+        mModel.login(url, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ObserverManager<Response<LoginBean>>() {
             @Override
             public void onDisposable(Disposable d) {
 
