@@ -1148,9 +1148,9 @@ abstract class BaseAiMovementActivity : PreviewActivity() {
             }
             if (oldErrorTimer != 0L) {
                 //5秒已上这边播放
-                val voiservoiceLevelSPlayTimercTimer =
+                val msSinceLastError =
                     (System.currentTimeMillis() - oldErrorTimer)
-                if (voiservoiceLevelSPlayTimercTimer >= 1000 * 5 && !errorPlayState) {
+                if (msSinceLastError >= 1000 * 5 && !errorPlayState) {
                     oldErrorMsg = mMusicList[0]
                     voiceLevel = 5
                     musicMap[oldErrorMsg] = System.currentTimeMillis()
