@@ -40,12 +40,12 @@ public class RUtilHepl {
      * "a--1--b--2" gives {a=1, b=2}, and an unpaired last item is dropped.
      */
     public static Map<String, Object> getStringToMap(String formString) {
-        String[] lierens = formString.split("--");
+        String[] parts = formString.split("--");
 
         Map<String, Object> map = new HashMap<>();
         // 键值交替排列：key--value--key--value
-        for (int i = 0; i < lierens.length - 1; i += 2) {
-            map.put(lierens[i], lierens[i + 1]);
+        for (int i = 0; i < parts.length - 1; i += 2) {
+            map.put(parts[i], parts[i + 1]);
         }
         return map;
     }
