@@ -64,15 +64,15 @@ public class HeightWeighBmitActivitTest {
     public void bmiLabelFollowsGradeAndSex() {
         assertEquals("a boy of grade 3 at 19.0 is normal", "正常", text(open(1), R.id.tv_bmi_state));
         String table = FitnessScoreUtil.getJson(RuntimeEnvironment.getApplication());
-        assertEquals("正常", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("13", "1", table), 19.4));
-        assertEquals("超重", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("13", "1", table), 19.5));
-        assertEquals("低体重", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("44", "1", table), 17.8));
-        assertEquals("正常", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("44", "2", table), 17.8));
-        assertEquals("no grade reads the university table", "肥胖", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("0", "2", table), 28.0));
+        assertEquals("正常", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBmiTable("13", "1", table), 19.4));
+        assertEquals("超重", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBmiTable("13", "1", table), 19.5));
+        assertEquals("低体重", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBmiTable("44", "1", table), 17.8));
+        assertEquals("正常", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBmiTable("44", "2", table), 17.8));
+        assertEquals("no grade reads the university table", "肥胖", FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBmiTable("0", "2", table), 28.0));
         assertEquals("the built-in table when the file can't be read", "低体重",
-                FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("44", "1", ""), 17.8));
+                FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBmiTable("44", "1", ""), 17.8));
         assertEquals("a grade the table lacks reads the university table", "肥胖",
-                FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBimPip("25", "2", table), 28.0));
+                FitnessScoreUtil.obtainBmi(FitnessScoreUtil.obtainBmiTable("25", "2", table), 28.0));
     }
 
     @Test

@@ -68,7 +68,7 @@ class HeightWeighBmitActivit : AppCompatActivity(R.layout.activity_height_weigh_
         this.UserSex = if (this.UserSex == -1) 1 else if (this.UserSex == 0) 2 else this.UserSex
         // This lookup must follow the grade and sex normalisation. It runs before the posted BMI
         // calculation in initRule, which reads bmi.
-        this.bmi = FitnessScoreUtil.obtainBimPip(this.UserGrade.toString(), this.UserSex.toString(), this.loacJson)
+        this.bmi = FitnessScoreUtil.obtainBmiTable(this.UserGrade.toString(), this.UserSex.toString(), this.loacJson)
 
     }
 
@@ -175,7 +175,7 @@ class HeightWeighBmitActivit : AppCompatActivity(R.layout.activity_height_weigh_
 
         L.e("" + nf.format(h))
         // Classifies the one-decimal value, so the label matches the number on screen.
-        settingBackGroupColor2(FitnessScoreUtil.obtainBmi2(bmi, nf.parse(nf.format(h))!!.toDouble())!!, h)
+        settingBackGroupColor2(FitnessScoreUtil.obtainBmiSegment(bmi, nf.parse(nf.format(h))!!.toDouble())!!, h)
     }
 
     private fun settingBackGroupColor(bimName: String) {

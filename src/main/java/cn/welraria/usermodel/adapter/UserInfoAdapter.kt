@@ -174,7 +174,7 @@ class UserInfoAdapter(var m: List<String>, var context: Context, var thisOnClick
                         //性别
                         val sex = if (ben.gender == 2) 2 else 1
                         //获取BMI上下线 正常 偏胖 肥胖
-                        val obtainBimPip = FitnessScoreUtil.obtainBimPip(grn.toString(), sex.toString(), json)
+                        val bmiTable = FitnessScoreUtil.obtainBmiTable(grn.toString(), sex.toString(), json)
                         //计算当前体重的BMI 值
                         valueBMI = ben.weight!! / (ben.height!! / 100 * ben.height!! / 100)
                         // Height is in centimetres. For example, 170 cm and 65 kg give 65 / (1.7 *
@@ -182,7 +182,7 @@ class UserInfoAdapter(var m: List<String>, var context: Context, var thisOnClick
                         // compared against the limits, so the label matches the shown number.
                         var value = DecimalFormat("0.0", DecimalFormatSymbols(Locale.ROOT)).format(valueBMI)
                         //获取体重BMI 对比 上下线获取 正常 偏胖 肥胖
-                        valueBMIUi = FitnessScoreUtil.obtainBmi(obtainBimPip, value.toDouble())
+                        valueBMIUi = FitnessScoreUtil.obtainBmi(bmiTable, value.toDouble())
                         // Labels must match the strings returned by obtainBmi exactly. Any other
                         // label gets the normal background.
                         val drawableId = when (valueBMIUi) {

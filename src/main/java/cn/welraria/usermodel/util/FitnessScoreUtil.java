@@ -28,7 +28,7 @@ public class FitnessScoreUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // Partial content is dropped so a failed read returns "", which obtainBimPip treats as
+            // Partial content is dropped so a failed read returns "", which obtainBmiTable treats as
             // "use the built-in table".
             stringBuilder.delete(0, stringBuilder.length());
         }
@@ -39,7 +39,7 @@ public class FitnessScoreUtil {
      * Returns the node at json[gender][age]["bmi"]. A null or empty json falls back to the
      * built-in table, which only holds gender "44" with ages "1" and "2".
      */
-    public static BmiBean obtainBimPip(String gender, String age, String json) {
+    public static BmiBean obtainBmiTable(String gender, String age, String json) {
         String data = null, resultValue;
         if (json == null || json.isEmpty()) {
             data = localJson();
@@ -97,7 +97,7 @@ public class FitnessScoreUtil {
      * Same search as obtainBmi, but returns the whole segment, or null when no segment contains
      * point.
      */
-    public static BmiBean.SegmentationBean obtainBmi2(BmiBean bmiBean, Double point) {
+    public static BmiBean.SegmentationBean obtainBmiSegment(BmiBean bmiBean, Double point) {
         BmiBean.SegmentationBean bean = null;
         for (BmiBean.SegmentationBean segmentationBean : bmiBean.getSegmentation()) {
             if (!outRange(segmentationBean.getMin(), segmentationBean.getMax(), point)) {
