@@ -162,7 +162,7 @@ class UserInfoAdapter(var m: List<String>, var context: Context, var thisOnClick
             else -> {
                 view = LayoutInflater.from(context).inflate(R.layout.user_adapter_othe_layout, null)
                 if (m[position] == "BMI") {
-                    val view8 = view.findViewById<TextView>(R.id.tv_state)
+                    val tvState = view.findViewById<TextView>(R.id.tv_state)
                     // Elvis binds tighter than !=, so this is true only when height and weight are
                     // both non-null and nonzero. That makes the !! below safe.
                     val b = ben.height ?: 0.0 != 0.0 && ben.weight ?: 0.0 != 0.0
@@ -199,10 +199,10 @@ class UserInfoAdapter(var m: List<String>, var context: Context, var thisOnClick
                                 R.drawable.shape_corner6_fillet_bmi_normal
                             }
                         }
-                        view8?.text = valueBMIUi
-                        view8?.background = ContextCompat.getDrawable(context, drawableId)
+                        tvState?.text = valueBMIUi
+                        tvState?.background = ContextCompat.getDrawable(context, drawableId)
                     }
-                    view8?.visibility = if (b) {
+                    tvState?.visibility = if (b) {
                         View.VISIBLE
                     } else {
                         View.GONE
