@@ -74,7 +74,7 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
     private RelativeLayout rlEmpty;
     private RelativeLayout rlNetError;
     private Button btnReload;
-    public List<GetCalendarSummaryOfOneDayResult.DataBean.SportsRecordsBean> Lml = new ArrayList<>();
+    public List<GetCalendarSummaryOfOneDayResult.DataBean.SportsRecordsBean> sportsRecords = new ArrayList<>();
     private ImageView ivSwitch;
     private SquareProgressDialog loadingDialog;
     private int curYear;
@@ -167,9 +167,9 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
         rvSportRecords = view.findViewById(R.id.rv_sport_records);
         FullyLinearLayoutManager manager = new FullyLinearLayoutManager(getActivity());
         rvSportRecords.setLayoutManager(manager);
-        // The adapter starts with the empty list Lml. Later data arrives through setData with
+        // The adapter starts with the empty list sportsRecords. Later data arrives through setData with
         // dataList.
-        newPlanAndRecordsAdapter = new NewSportHistoryAdapter(getContext(), Lml);
+        newPlanAndRecordsAdapter = new NewSportHistoryAdapter(getContext(), sportsRecords);
         newPlanAndRecordsAdapter.setDetailsCallBack(this);
         rvSportRecords.setAdapter(newPlanAndRecordsAdapter);
         tvMySport = view.findViewById(R.id.tv_my_sport);
