@@ -276,15 +276,15 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
             // list is rebuilt last because its length depends on the copied fields.
             504 -> {
                 val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
-                val shaBean = result as ExerciserInfo?
-                if(shaBean!=null) {
-                    mPresenter.upExerciserInfo.organizationId = shaBean.organizationId
-                    mPresenter.upExerciserInfo.organizationName = shaBean.organizationName
-                    mPresenter.upExerciserInfo.extractData.gradeNumber = if (shaBean.extractData == null || shaBean.extractData!!.year == null) null else shaBean.extractData!!.gradeNumber
-                    mPresenter.upExerciserInfo.extractData.year = if (shaBean.extractData == null || shaBean.extractData!!.year == null) null else shaBean.extractData!!.year
-                    mPresenter.upExerciserInfo.organizationDomainId = shaBean.organizationDomainId
-                    mPresenter.upExerciserInfo.organizationDomainName = shaBean.organizationDomainName
-                    val newList = upDataListItemString(shaBean)
+                val editedExerciser = result as ExerciserInfo?
+                if(editedExerciser!=null) {
+                    mPresenter.upExerciserInfo.organizationId = editedExerciser.organizationId
+                    mPresenter.upExerciserInfo.organizationName = editedExerciser.organizationName
+                    mPresenter.upExerciserInfo.extractData.gradeNumber = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.gradeNumber
+                    mPresenter.upExerciserInfo.extractData.year = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.year
+                    mPresenter.upExerciserInfo.organizationDomainId = editedExerciser.organizationDomainId
+                    mPresenter.upExerciserInfo.organizationDomainName = editedExerciser.organizationDomainName
+                    val newList = upDataListItemString(editedExerciser)
                     mItemStrigList = newList
                     adapter?.upDataList(newList)
                 }
@@ -292,30 +292,30 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
             }
             505 -> {
                 val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
-                val shaBean = result as ExerciserInfo?
-                if(shaBean!=null) {
-                    mPresenter.upExerciserInfo.organizationId = shaBean.organizationId
-                    mPresenter.upExerciserInfo.organizationName = shaBean.organizationName
-                    mPresenter.upExerciserInfo.extractData.gradeNumber = if (shaBean.extractData == null || shaBean.extractData!!.year == null) null else shaBean.extractData!!.gradeNumber
-                    mPresenter.upExerciserInfo.extractData.year = if (shaBean.extractData == null || shaBean.extractData!!.year == null) null else shaBean.extractData!!.year
-                    mPresenter.upExerciserInfo.organizationDomainId = shaBean.organizationDomainId
-                    mPresenter.upExerciserInfo.organizationDomainName = shaBean.organizationDomainName
-                    val newList = upDataListItemString(shaBean)
+                val editedExerciser = result as ExerciserInfo?
+                if(editedExerciser!=null) {
+                    mPresenter.upExerciserInfo.organizationId = editedExerciser.organizationId
+                    mPresenter.upExerciserInfo.organizationName = editedExerciser.organizationName
+                    mPresenter.upExerciserInfo.extractData.gradeNumber = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.gradeNumber
+                    mPresenter.upExerciserInfo.extractData.year = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.year
+                    mPresenter.upExerciserInfo.organizationDomainId = editedExerciser.organizationDomainId
+                    mPresenter.upExerciserInfo.organizationDomainName = editedExerciser.organizationDomainName
+                    val newList = upDataListItemString(editedExerciser)
                     mItemStrigList = newList
                     adapter?.upDataList(newList)
                 }
             }
             506 -> {
                 val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
-                val shaBean = result as ExerciserInfo?
-                if(shaBean!=null) {
-                    mPresenter.upExerciserInfo.organizationId = shaBean.organizationId
-                    mPresenter.upExerciserInfo.organizationName = shaBean.organizationName
-                    mPresenter.upExerciserInfo.extractData.gradeNumber = if (shaBean.extractData == null || shaBean.extractData!!.year == null) null else shaBean.extractData!!.gradeNumber
-                    mPresenter.upExerciserInfo.extractData.year = if (shaBean.extractData == null || shaBean.extractData!!.year == null) null else shaBean.extractData!!.year
-                    mPresenter.upExerciserInfo.organizationDomainId = shaBean.organizationDomainId
-                    mPresenter.upExerciserInfo.organizationDomainName = shaBean.organizationDomainName
-                    val newList = upDataListItemString(shaBean)
+                val editedExerciser = result as ExerciserInfo?
+                if(editedExerciser!=null) {
+                    mPresenter.upExerciserInfo.organizationId = editedExerciser.organizationId
+                    mPresenter.upExerciserInfo.organizationName = editedExerciser.organizationName
+                    mPresenter.upExerciserInfo.extractData.gradeNumber = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.gradeNumber
+                    mPresenter.upExerciserInfo.extractData.year = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.year
+                    mPresenter.upExerciserInfo.organizationDomainId = editedExerciser.organizationDomainId
+                    mPresenter.upExerciserInfo.organizationDomainName = editedExerciser.organizationDomainName
+                    val newList = upDataListItemString(editedExerciser)
                     mItemStrigList = newList
                     adapter?.upDataList(newList)
                 }
@@ -330,25 +330,25 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
      * organizationDomainId, which is read from the presenter's record rather than from the
      * argument. So callers must copy that field into the presenter first.
      */
-    private fun upDataListItemString(shaBean : ExerciserInfo):List<String>{
-        var upLita = adapterStudentTitleList1
-        if (!(shaBean.organizationId==null || shaBean.organizationName==null)) {
-            if (!(shaBean.extractData==null || shaBean?.extractData?.gradeNumber==null)) {
-                val isNumber = shaBean?.extractData?.gradeNumber!!.toInt()
+    private fun upDataListItemString(editedExerciser : ExerciserInfo):List<String>{
+        var titleList = adapterStudentTitleList1
+        if (!(editedExerciser.organizationId==null || editedExerciser.organizationName==null)) {
+            if (!(editedExerciser.extractData==null || editedExerciser?.extractData?.gradeNumber==null)) {
+                val isNumber = editedExerciser?.extractData?.gradeNumber!!.toInt()
                 if(isNumber!=null) {
                     isHasGradeNumber = true
-                    upLita = adapterStudentTitleList2
+                    titleList = adapterStudentTitleList2
                     //判断是否有班级
                     if (!(mPresenter.upExerciserInfo == null || mPresenter.upExerciserInfo?.organizationDomainId == null)) {
                         if (!(mPresenter.upExerciserInfo == null || mPresenter.upExerciserInfo?.organizationDomainId==null)) {
                             isHasClass = true
-                            upLita = adapterStudentTitleList3
+                            titleList = adapterStudentTitleList3
                         }
                     }
                 }
             }
         }
-        return upLita
+        return titleList
     }
 
 
@@ -361,9 +361,9 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
             return
         itemPosition = position
         if (position == 3) {
-            var grande = 0
+            var gradeNumber = 0
             if (!(mPresenter.upExerciserInfo == null || mPresenter.upExerciserInfo?.extractData == null || mPresenter.upExerciserInfo?.extractData?.gradeNumber == null)) {
-                grande = mPresenter.upExerciserInfo?.extractData?.gradeNumber!!.toInt()
+                gradeNumber = mPresenter.upExerciserInfo?.extractData?.gradeNumber!!.toInt()
             }
             //学生的年级和对应年级的age
             var age = mPresenter.upExerciserInfo?.age?:1
@@ -372,7 +372,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
             ARouter.getInstance().build(activityUri)
                     .withFloat("UserHeight", height.toFloat())
                     .withFloat("UserWeigh", weight.toFloat())
-                    .withInt("UserGrade", grande)
+                    .withInt("UserGrade", gradeNumber)
                     .withInt("UserSex", mPresenter.upExerciserInfo.gender ?: 1)
                     .navigation(this, 500 + position)
         } else {
