@@ -69,8 +69,8 @@ class ProjectAdapter(
         holder.tvLocalScore.visibility = if (!needLogin) View.VISIBLE else View.GONE
         if (!needLogin) {
             // passedRate is a fraction: 0.756 gives "75%".
-            val textn = (list[position].passedRate * 100).toInt().toString() + "%"
-            holder.tvLocalScore.text = setTxtSyle(textn)
+            val passedRateText = (list[position].passedRate * 100).toInt().toString() + "%"
+            holder.tvLocalScore.text = setTxtSyle(passedRateText)
             FontsUtils.setFonts(context, holder.tvLocalScore)
             holder.tvloctTxt.text = "超过$tx"
         }
