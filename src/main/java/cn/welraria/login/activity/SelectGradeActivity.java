@@ -302,9 +302,9 @@ public class SelectGradeActivity extends AppCompatActivity implements View.OnCli
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based; +1 gives 1 to 12.
-        int mouth = now.get(Calendar.MONTH) + 1;
+        int month = now.get(Calendar.MONTH) + 1;
         int day = now.get(Calendar.DAY_OF_MONTH);
-        if (mouth < 9 || (mouth == 9 && day <= 1)) {
+        if (month < 9 || (month == 9 && day <= 1)) {
             year = year - 1;
         }
         data.add(new GetGradeResult.DataBean(year, 11));
