@@ -61,11 +61,11 @@ public class PeopleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Both the list and the single rectangle are drawn on each frame.
-        Mpeople(canvas);
+        drawPeople(canvas);
         SinglePerson(canvas);
     }
 
-    public void Mpeople(Canvas canvas) {
+    public void drawPeople(Canvas canvas) {
         List<Rect> mRect = this.mRect;
         // reset stores null here, so a null list draws nothing.
         if (mRect != null) {

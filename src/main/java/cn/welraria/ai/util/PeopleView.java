@@ -88,7 +88,7 @@ public class PeopleView extends View {
     /**
      * The list is null after reset(), so it must be checked before looping.
      */
-    public void Mpeople(Canvas canvas){
+    public void drawPeople(Canvas canvas){
 
         if (mRect != null) {
             for (Rect rect : mRect) {
