@@ -180,7 +180,7 @@ class DaySportStatisticsAdapter(
             }
         }
         max1 = getMax(max1)
-        max2 = getMax2(max2)
+        max2 = roundUpToMultipleOf4(max2)
 
         onAdapterListener?.onScale(max1, max2)
         notifyDataSetChanged()
@@ -227,7 +227,7 @@ class DaySportStatisticsAdapter(
      * Up to 4 gives 4. Above that, a quarter is rounded up and multiplied by 4: 10 gives 2.5, then
      * 3, so 12.
      */
-    fun getMax2(maxScale: Int): Int {
+    fun roundUpToMultipleOf4(maxScale: Int): Int {
         val a = 4.0
         if(maxScale <= a){
             return 4
