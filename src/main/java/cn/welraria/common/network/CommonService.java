@@ -250,7 +250,7 @@ public interface CommonService {
      * 移除一条老师提醒
      */
     @GET("shanks-sports-service/domain/statistic/removeOneRemind")
-    Observable<ResponseBody> onCancelTeacherReminders(@Query("exerciserId") String id);
+    Observable<ResponseBody> removeOneRemind(@Query("exerciserId") String id);
 
 
     /**

@@ -312,7 +312,7 @@ public class HomePresenter extends BaseMvpPresenter<IHomeContract.View, IHomeCon
     public void onCancelTeacherReminders(String userExerciserId) {
         // The body is not inspected. Any onSuccess counts as a cancelled reminder.
         RetrofitManager.getInstance(true).getCommonService()
-                .onCancelTeacherReminders(userExerciserId)
+                .removeOneRemind(userExerciserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverManager<ResponseBody>() {
