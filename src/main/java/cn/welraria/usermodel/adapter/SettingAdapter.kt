@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.welraria.usermodel.R
 
 /**
- * Each entry in mas is a drawable resource id. It picks both the row's icon and its label, and it
+ * Each entry in iconIds is a drawable resource id. It picks both the row's icon and its label, and it
  * is what gets passed back on click.
  */
 class SettingAdapter(
-    var mas: List<Int>,
+    var iconIds: List<Int>,
     val context: Context,
     var onitemChangeListener: OnSettingAdapterItemClickListener
 ) : RecyclerView.Adapter<SettingAdapter.SettingHolder>() {
@@ -28,12 +28,12 @@ class SettingAdapter(
     }
 
     override fun getItemCount(): Int {
-        return mas.size
+        return iconIds.size
     }
 
     override fun onBindViewHolder(holder: SettingHolder, position: Int) {
         // Ids not listed here get an empty label but still show their icon.
-        val s = when(mas[position]){
+        val s = when(iconIds[position]){
             R.mipmap.ic_user_sport->{
                 "我的收藏"
             }
@@ -55,12 +55,12 @@ class SettingAdapter(
             else -> ""
         }
         holder.it.setText(s)
-        holder.icon.setImageDrawable(ContextCompat.getDrawable(context,mas[position]))
+        holder.icon.setImageDrawable(ContextCompat.getDrawable(context,iconIds[position]))
         holder.itemView.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
                 // The listener receives the resource id, not the row position, so callers branch
                 // on which icon was tapped.
-                onitemChangeListener?.OnItemClickListener(mas[position])
+                onitemChangeListener?.OnItemClickListener(iconIds[position])
             }
         })
     }
@@ -77,7 +77,7 @@ class SettingAdapter(
      * Replaces the whole list and redraws every row.
      */
     fun updataItem( masUpdata: List<Int>){
-        mas =  masUpdata
+        iconIds =  masUpdata
         notifyDataSetChanged()
     }
 
