@@ -16,7 +16,7 @@ import cn.welraria.common.result.bean.resultBean.ResultField
 /**
  * 排名适配器
  */
-class RankingAdapter(var context: Context, var name: List<ResultField>, var p: Int,var onC: OnItemClick) : RecyclerView.Adapter<RankingAdapter.RanKingHolder>() {
+class RankingAdapter(var context: Context, var name: List<ResultField>, var p: Int,var onItemClick: OnItemClick) : RecyclerView.Adapter<RankingAdapter.RanKingHolder>() {
 
 
     interface OnItemClick{
@@ -75,9 +75,9 @@ class RankingAdapter(var context: Context, var name: List<ResultField>, var p: I
 
         holder.itemView.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                if (onC != null){
+                if (onItemClick != null){
                     // Reports the position and fieldName captured when this row was bound.
-                    onC.onItemClickBg(position,name[position].fieldName)
+                    onItemClick.onItemClickBg(position,name[position].fieldName)
                 }
             }
         })
