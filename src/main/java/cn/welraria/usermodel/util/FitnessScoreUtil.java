@@ -36,10 +36,10 @@ public class FitnessScoreUtil {
     }
 
     /**
-     * Returns the node at json[gender][age]["bmi"]. A null or empty json falls back to the
-     * built-in table, which only holds gender "44" with ages "1" and "2".
+     * Returns the node at json[grade][sex]["bmi"]. A null or empty json falls back to the
+     * built-in table, which only holds grade "44" with sexes "1" and "2".
      */
-    public static BmiBean obtainBmiTable(String gender, String age, String json) {
+    public static BmiBean obtainBmiTable(String grade, String sex, String json) {
         String data = null, resultValue;
         if (json == null || json.isEmpty()) {
             data = localJson();
@@ -47,22 +47,22 @@ public class FitnessScoreUtil {
             data = json;
         }
 
-        // Null, "0" and "-1" all map to "44"; equals is called on the literal, so a null gender
+        // Null, "0" and "-1" all map to "44"; equals is called on the literal, so a null grade
         // does not throw before its own check.
-        if ("0".equals(gender) || gender == null || "-1".equals(gender)) {
-            gender = "44";
+        if ("0".equals(grade) || grade == null || "-1".equals(grade)) {
+            grade = "44";
         }
-        if (age == null || "-1".equals(age)) {
-            age = "1";
+        if (sex == null || "-1".equals(sex)) {
+            sex = "1";
         }
         // Each lookup parses the previous result, so the three steps must stay in this order; a
         // missing key yields "" at that step.
-        resultValue = getJsonValue(data, gender);
+        resultValue = getJsonValue(data, grade);
         if (resultValue.isEmpty()) {
             // A grade missing from the table uses the default grade, as an unknown one does.
             resultValue = getJsonValue(data, "44");
         }
-        resultValue = getJsonValue(resultValue, age);
+        resultValue = getJsonValue(resultValue, sex);
         resultValue = getJsonValue(resultValue, "bmi");
 
         return new Gson().fromJson(resultValue, BmiBean.class);
