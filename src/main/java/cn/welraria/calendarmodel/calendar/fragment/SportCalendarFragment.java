@@ -111,7 +111,6 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
 
     private void initID() {
         currentExerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
-        String token3 = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.REFRESHTOKEN);
     }
 
     @Override
