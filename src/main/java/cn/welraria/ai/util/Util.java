@@ -131,8 +131,7 @@ public class Util {
                 }
             }
         }
-        String s=stringBuilder.toString().trim();
-        return s;
+        return stringBuilder.toString().trim();
     }
     /**
      * 在json数组中查找code等于txt的对象

@@ -144,8 +144,7 @@ public class SharedPreferencesDelegate {
     private  <T> T getObject(DataName name){
         // json is null when nothing has been stored under the key.
         String json=mSharedPreferences.getString(mKeyMap.get(name),null);
-        T object=(T) JSONUtil.parseObject(json,mClassMap.get(name));
-        return object;
+        return (T) JSONUtil.parseObject(json,mClassMap.get(name));
     }
 
     /**

@@ -35,13 +35,12 @@ public class TestPresenter extends BaseMvpPresenter<TestContract.View, TestContr
 
             @Override
             public void onSuccess(Response<LoginBean> loginBeanResponse) {
-                int tmp = loginBeanResponse.getCode();
                 // getData() may be null when the reply carries no data, so it is checked first.
                 if (loginBeanResponse.getData() != null) {
                     loginBeanResponse.getData().getAccess_token();
                 }
 
-                Log.e("onSuccess: ", "" + tmp);
+                Log.e("onSuccess: ", "" + loginBeanResponse.getCode());
             }
 
             @Override
