@@ -32,7 +32,6 @@ class HeightWeighBmitActivit : AppCompatActivity(R.layout.activity_height_weigh_
     var bmiRl = 0f
     var feipang: Float = 0.0f
     var pianpan: Float = 0.0f
-    var sou: Float = 0.0f
     var zhengc: Float = 0.0f
 
     @JvmField

@@ -31,7 +31,6 @@ class SwitchUserAdapter(
 
     var clickExerciserAllInfo: ExerciserInfo? = null
     var mLocdData: ExerciserInfo? = null
-    var po: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SwitchUserHolder {
         val view = LayoutInflater.from(parent.context)
