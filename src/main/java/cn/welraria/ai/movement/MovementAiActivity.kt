@@ -48,8 +48,8 @@ class MovementAiActivity : BaseMovementActivity(), MovementContract.View {
     }
 
     override fun findViews() {
-        // Extras must be injected before the presenter reads movementInfo and movementInfoList two
-        // lines below.
+        // Extras must be injected before presenter.initData below reads movementInfo and
+        // movementInfoList.
         ARouter.getInstance().inject(this)
         onReportedMotionTime()
         presenter = MovementPresenter(this, MovementModel())
@@ -57,7 +57,7 @@ class MovementAiActivity : BaseMovementActivity(), MovementContract.View {
         presenter.initData(movementInfo ?: "", movementInfoList ?: "")
         this.projectPosition = presenter.obtainProjectPosition()
         // With more than one project the button pauses, and with a single project it opens the
-        // exit dialog. Line 60 repeats the same size test.
+        // exit dialog. The click listener below repeats the same size test.
         tv_ai_black.text = if (presenter.obtainMovmentDataList().size > 1) "暂停" else "退出"
         tv_ai_black.setOnClickListener {
             if (presenter.obtainMovmentDataList().size <= 1) {//退出

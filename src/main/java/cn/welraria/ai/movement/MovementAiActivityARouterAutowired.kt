@@ -8,8 +8,8 @@ class `MovementAiActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   /**
-   * Reads both strings from the launching intent. A missing extra becomes null, which line 56
-   * replaces with an empty string.
+   * Reads both strings from the launching intent. A missing extra becomes null, which the
+   * presenter.initData call in MovementAiActivity.findViews replaces with an empty string.
    */
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)

@@ -125,8 +125,8 @@ public class MoreTrainDetailActivity extends BaseMvpActivity<MoreTrainDetailPres
             @Override
             public boolean onGroupClick(final ExpandableListView parent, final View v, final int groupPosition, final long id) {
                 // Returning true consumes every group click, so groups can never be collapsed;
-                // they stay as expanded at line 213, which the fixed height from line 219 relies
-                // on.
+                // they stay as expanded by the expandGroup loop in inflateExpertPlan, which the
+                // fixed height from setExpandableListViewHeightBasedOnChildren relies on.
                 return true;
             }
         });

@@ -90,7 +90,7 @@ public class SelectGradeActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_grade);
         ARouter.getInstance().inject(this);
-        // Must run before line 100, which writes to a bound view.
+        // Must run before tvSelectedSchoolName.setText below, which writes to a bound view.
         ButterKnife.bind(this);
         sActivityRef = new WeakReference<>(this);
         // This replaces any value injected from the "upDataState" extra. Update mode is on exactly
