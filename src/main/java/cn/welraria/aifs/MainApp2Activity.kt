@@ -24,6 +24,7 @@ import cn.welraria.common.SharedPreferences.SharedPreferencesBox
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate
 import cn.welraria.common.base.AppLoginState
 import cn.welraria.common.dialog.SportInterruptDialog
+import cn.welraria.common.modelUtil.ActivityRequestCode
 import cn.welraria.common.util.StatusBarUtil
 import cn.welraria.homemodel.fragment.NewHomeFragment2
 import cn.welraria.login.utils.ToastUtils
@@ -242,12 +243,12 @@ class MainApp2Activity : AppCompatActivity(R.layout.activity_main_n_app),
         isLogin = saveValues == AppLoginState.LOGIN_SUCCESS
 
         when (requestCode) {
-            101,
-            111 -> {
+            ActivityRequestCode.HOME_SWITCH,
+            ActivityRequestCode.LOGIN_CODE -> {
                 setIndexSelected(mIndex)
             }
-            501,
-            509 -> {
+            ActivityRequestCode.MY_SWITCH,
+            ActivityRequestCode.MY_UPDATA -> {
                 setIndexSelected(1)
             }
         }
@@ -350,8 +351,8 @@ class MainApp2Activity : AppCompatActivity(R.layout.activity_main_n_app),
     // 跳转登录页
     private fun showDialogViod() {
         ARouter.getInstance().build("/login/loginActivity")
-            .withInt("loginCode", 111)
-            .navigation(this, 111)
+            .withInt("loginCode", ActivityRequestCode.LOGIN_CODE)
+            .navigation(this, ActivityRequestCode.LOGIN_CODE)
     }
 
     private fun initView() {

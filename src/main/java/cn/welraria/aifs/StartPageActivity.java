@@ -12,6 +12,7 @@ import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.base.AppLoginState;
 import cn.welraria.common.base.BaseObserver;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.common.network.Api;
 import cn.welraria.common.network.RetrofitManager;
 import cn.welraria.common.util.L;
@@ -156,7 +157,7 @@ public class StartPageActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // 111 is sent both as the loginCode extra and as the request code.
-                ARouter.getInstance().build("/login/loginActivity").withInt("loginCode", 111).navigation(StartPageActivity.this, 111);
+                ARouter.getInstance().build("/login/loginActivity").withInt("loginCode", ActivityRequestCode.LOGIN_CODE).navigation(StartPageActivity.this, ActivityRequestCode.LOGIN_CODE);
                 finish();
             }
         },  2000);

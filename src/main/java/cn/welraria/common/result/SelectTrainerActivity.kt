@@ -14,6 +14,7 @@ import cn.welraria.common.R
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate
 import cn.welraria.common.bean.ExerciserInfo
+import cn.welraria.common.modelUtil.ActivityRequestCode
 import cn.welraria.common.result.adapter.SelectTrainerAdapter
 import cn.welraria.common.util.StatusBarUtil
 
@@ -95,7 +96,7 @@ class SelectTrainerActivity : AppCompatActivity(R.layout.activity_select_trainer
                 // Saves whatever mE holds, which is the highlighted row, or null if the list is empty.
                 SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.CURRENTEXERCISER, mE)
                 SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID, mE?.id)
-                setResult(510)
+                setResult(ActivityRequestCode.COMMON_TO_USER)
                 finish()
             }
         }

@@ -46,6 +46,7 @@ import cn.welraria.common.bean.sportItem.PostCollectedItemParams;
 import cn.welraria.common.bean.sportItem.ProjectItem;
 import cn.welraria.common.bean.sportItem.SportItemBean;
 import cn.welraria.common.dialog.SquareProgressDialog;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.common.util.DoubleClickHelper;
 import cn.welraria.common.util.StatusBarUtil;
 import cn.welraria.common.util.ViewUtil;
@@ -815,7 +816,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the login request from showTipDialog().
-        if (requestCode == 111) { //跳转登录
+        if (requestCode == ActivityRequestCode.LOGIN_CODE) { //跳转登录
             mPresenter.getRelateExerciserList();
         } else if (requestCode == 104) {
             // init() creates a new adapter, so the data below is set on the fresh one.
@@ -891,7 +892,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
                 SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.IS_FROM_COM, true);
                 ARouter.getInstance().build("/login/loginActivity")
                         .withBoolean("isHome", false).withBoolean("isFromSelectCom", true)
-                        .navigation(SelectSportsCombinationDetailActivity.this, 111);
+                        .navigation(SelectSportsCombinationDetailActivity.this, ActivityRequestCode.LOGIN_CODE);
                 dialog.dismiss();
             }
         });

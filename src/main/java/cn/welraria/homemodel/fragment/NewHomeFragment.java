@@ -37,6 +37,7 @@ import cn.welraria.common.bean.sportItem.HotExerciseProjects;
 import cn.welraria.common.bean.sportItem.SportItemBean;
 import cn.welraria.common.dialog.SportInterruptDialog;
 import cn.welraria.common.dialog.SquareProgressDialog;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.common.util.DoubleClickHelper;
 import cn.welraria.common.util.L;
 import cn.welraria.common.util.StatusBarUtil;
@@ -471,7 +472,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
                 if (position == roleAdapter.getItemCount() - 1 || position == 0) {
                     if (!(roleList.size() < 6 && roleList.get(roleList.size() - 1).getName().equals("添加孩子"))) {
                         if (position != 0)
-                            ARouter.getInstance().build("/user/switch").withBoolean("isHome", true).withInt("switchCode", 101).navigation(getActivity(), 101);
+                            ARouter.getInstance().build("/user/switch").withBoolean("isHome", true).withInt("switchCode", ActivityRequestCode.HOME_SWITCH).navigation(getActivity(), ActivityRequestCode.HOME_SWITCH);
                         return;
                     }
                     if (!isAllStudent) {

@@ -33,6 +33,7 @@ import cn.welraria.common.bean.sportItem.HotExerciseProjects;
 import cn.welraria.common.bean.sportItem.SportItemBean;
 import cn.welraria.common.dialog.SportInterruptDialog;
 import cn.welraria.common.dialog.SquareProgressDialog;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.common.util.DoubleClickHelper;
 import cn.welraria.common.util.L;
 import cn.welraria.common.util.StatusBarUtil;
@@ -205,7 +206,7 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
             mPresenter.getAuthInfo();
             mPresenter.getRelateExerciserList();
         } else {
-            ARouter.getInstance().build("/login/loginActivity").withInt("loginCode", 111).navigation(getActivity(),111);
+            ARouter.getInstance().build("/login/loginActivity").withInt("loginCode", ActivityRequestCode.LOGIN_CODE).navigation(getActivity(),ActivityRequestCode.LOGIN_CODE);
         }
     }
 

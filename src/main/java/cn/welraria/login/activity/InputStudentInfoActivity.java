@@ -34,6 +34,7 @@ import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.base.AppLoginState;
 import cn.welraria.common.dialog.SquareProgressDialog;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.login.R;
 import cn.welraria.login.R2;
 import cn.welraria.login.custome.LimitDialog;
@@ -300,9 +301,9 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
         switch (requestCode){
             // These request codes match the startActivityForResult calls in onClick. All three
             // refresh the form the same way, whatever the result code.
-            case 504://当选择学校和年级信息的时候
-            case 505://当选择学校和年级信息的时候
-            case 506://当选择班级信息知道
+            case ActivityRequestCode.SCHOOL_CODE://当选择学校和年级信息的时候
+            case ActivityRequestCode.GRADE_CODE://当选择学校和年级信息的时候
+            case ActivityRequestCode.CLASS_CODE://当选择班级信息知道
                 upDataUi(data);
                 break;
             default:
@@ -512,7 +513,7 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
             SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.UPDATA_CODE,null);
             Intent selectedIntent = new Intent(this,SelectSchoolActivity.class);
             selectedIntent.putExtra("updata",false);
-            startActivityForResult(selectedIntent,504);
+            startActivityForResult(selectedIntent,ActivityRequestCode.SCHOOL_CODE);
         }else if (v.getId() == R.id.rl_select_birthday) {
             if (ClickHelper.isFastDoubleClick("rl_select_birthday")) {
                 return;
@@ -522,13 +523,13 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
             if (ClickHelper.isFastDoubleClick("rl_select_grade")) {
                 return;
             }
-            startActivityForResult(new Intent(this,SelectGradeActivity.class),505);
+            startActivityForResult(new Intent(this,SelectGradeActivity.class),ActivityRequestCode.GRADE_CODE);
 
         }else if (v.getId() == R.id.rl_select_class) {
             if (ClickHelper.isFastDoubleClick("rl_select_class")) {
                 return;
             }
-            startActivityForResult(new Intent(this,SelectClassActivity.class),506);
+            startActivityForResult(new Intent(this,SelectClassActivity.class),ActivityRequestCode.CLASS_CODE);
 
         }else if (v.getId() == R.id.btn_add_commit) {
             if (ClickHelper.isFastDoubleClick("btn_add_commit")) {

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.base.AppLoginState;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.login.R;
 import cn.welraria.login.custome.LimitDialog;
 import cn.welraria.login.model.GetCodeResult;
@@ -73,7 +74,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private TextView mTvPrompt;
     private LoginByPwdPresenterImpl mLoginByPwdPresenter;
     // Set here, not only in onCreate: the ARouter injector reads it (unboxed) before onCreate's check.
-    static Integer LOGIN_ACTIVITY_CODE_ = 111;
+    static Integer LOGIN_ACTIVITY_CODE_ = ActivityRequestCode.LOGIN_CODE;
     private GetHasRelateExerciserPresenterImpl mGetHasRelateExerciserPresenter;
     private TextView mTvAgreement;
     private LinearLayout mLlTerms;
@@ -90,7 +91,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         sActivityRef = new WeakReference<Activity>(this);
         setContentView(R.layout.activity_login);
         if (LOGIN_ACTIVITY_CODE_ == null) {
-            LOGIN_ACTIVITY_CODE_ = 111;
+            LOGIN_ACTIVITY_CODE_ = ActivityRequestCode.LOGIN_CODE;
         }
         SPBox.touch().clear();
         initTextWatcher();

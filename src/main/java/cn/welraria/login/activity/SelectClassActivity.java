@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.ExerciserInfo;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.common.util.RUtilHepl;
 import cn.welraria.login.R;
 import cn.welraria.login.R2;
@@ -325,7 +326,7 @@ public class SelectClassActivity extends AppCompatActivity implements IGetClassV
     public static void finishActivity() {
         // The referenced activity may already be gone or collected, so both checks are needed.
         if (sActivityRef != null && sActivityRef.get() != null) {
-            sActivityRef.get().setResult(506);
+            sActivityRef.get().setResult(ActivityRequestCode.CLASS_CODE);
             sActivityRef.get().finish();
         }
     }

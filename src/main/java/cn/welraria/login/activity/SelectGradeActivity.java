@@ -17,6 +17,7 @@ import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.ExerciserInfo;
 import cn.welraria.common.bean.ExtractData;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.login.R;
 import cn.welraria.login.R2;
 import cn.welraria.login.adapter.RvGradeAdapter;
@@ -80,7 +81,7 @@ public class SelectGradeActivity extends AppCompatActivity implements View.OnCli
      */
     public static void finishActivity() {
         if (sActivityRef != null && sActivityRef.get() != null) {
-            sActivityRef.get().setResult(505);
+            sActivityRef.get().setResult(ActivityRequestCode.GRADE_CODE);
             sActivityRef.get().finish();
         }
     }
@@ -376,7 +377,7 @@ public class SelectGradeActivity extends AppCompatActivity implements View.OnCli
         SPBox.touch().put(SPDelegate.DataName.SELECTEDCLASSID, "-1");
         //销毁SelectSchoolActivity, 回到主页面
         SelectSchoolActivity.finishActivity();
-        setResult(505);
+        setResult(ActivityRequestCode.GRADE_CODE);
         finish();
     }
 

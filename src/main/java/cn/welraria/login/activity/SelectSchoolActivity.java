@@ -33,6 +33,7 @@ import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.ExerciserInfo;
 import cn.welraria.common.dialog.SquareProgressDialog;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.login.R;
 import cn.welraria.login.adapter.RvSchoolsAdapter;
 import cn.welraria.login.adapter.RvSearchSchoolsAdapter;
@@ -725,7 +726,7 @@ public class SelectSchoolActivity extends AppCompatActivity implements
     public static void finishActivity(){
         if(sActivityRef != null && sActivityRef.get() != null){
             // The result must be set before finish() so that it is delivered to the caller.
-            sActivityRef.get().setResult(504);
+            sActivityRef.get().setResult(ActivityRequestCode.SCHOOL_CODE);
             sActivityRef.get().finish();
         }
     }

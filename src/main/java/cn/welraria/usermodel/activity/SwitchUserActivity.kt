@@ -20,6 +20,7 @@ import cn.welraria.common.base.Response
 import cn.welraria.common.bean.ExerciserAllInfo
 import cn.welraria.common.bean.ExerciserInfo
 import cn.welraria.common.dialog.SquareProgressDialog
+import cn.welraria.common.modelUtil.ActivityRequestCode
 import cn.welraria.common.network.RetrofitManager
 import cn.welraria.common.util.StatusBarUtil
 import cn.welraria.usermodel.R
@@ -62,7 +63,7 @@ class SwitchUserActivity : AppCompatActivity(R.layout.user_switch_user_activity)
      * back when the stored exerciser was refreshed.
      */
     @JvmField
-    var switchCode: Int? = 501
+    var switchCode: Int? = ActivityRequestCode.MY_SWITCH
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,8 +115,8 @@ class SwitchUserActivity : AppCompatActivity(R.layout.user_switch_user_activity)
             override fun onClick(v: View?) {
                 // Result 501 is sent only when the stored exerciser was refreshed and the caller
                 // kept the default code 501.
-                if (isUpDataState && switchCode == 501) {
-                    setResult(501)
+                if (isUpDataState && switchCode == ActivityRequestCode.MY_SWITCH) {
+                    setResult(ActivityRequestCode.MY_SWITCH)
                 }
                 finish()
             }
@@ -224,7 +225,7 @@ class SwitchUserActivity : AppCompatActivity(R.layout.user_switch_user_activity)
             SharedPreferencesBox.touch().put(CURRENTEXERCISER, name)
             SharedPreferencesBox.touch().put(CURRENTEXERCISERID, name.id)
             // Falls back to 501 when switchCode is null.
-            setResult(switchCode ?:501)
+            setResult(switchCode ?:ActivityRequestCode.MY_SWITCH)
             finish()
         } else {
             ARouter.getInstance().build("/user/edit")

@@ -19,6 +19,7 @@ import cn.welraria.common.base.BaseTitleBarActivity
 import cn.welraria.common.bean.ExerciserInfo
 import cn.welraria.common.dialog.CommonDialog
 import cn.welraria.common.dialog.SquareProgressDialog
+import cn.welraria.common.modelUtil.ActivityRequestCode
 import cn.welraria.common.util.L
 import cn.welraria.usermodel.R
 import cn.welraria.usermodel.adapter.UserInfoAdapter
@@ -62,14 +63,14 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
     @JvmField
     var updataExerciserInfo: String?= ""
     @JvmField
-    var switchUserID: Int? = 509
+    var switchUserID: Int? = ActivityRequestCode.MY_UPDATA
     /**
      * Only -1 opens the main screen on fragment 2. A null or any other value, including the
      * default 509, just sets result 509.
      */
     override fun onJumpAcitivity() {
         if (switchUserID == null || switchUserID != -1) {
-            setResult(509)
+            setResult(ActivityRequestCode.MY_UPDATA)
             return
         }
         ARouter.getInstance().build("/app/mainActivity")
@@ -274,7 +275,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
             // leaves its edited ExerciserInfo in UPDATA_CODE. gradeNumber and year are copied only
             // when extractData and its year are both present; otherwise both become null. The row
             // list is rebuilt last because its length depends on the copied fields.
-            504 -> {
+            ActivityRequestCode.SCHOOL_CODE -> {
                 val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
                 val editedExerciser = result as ExerciserInfo?
                 if(editedExerciser!=null) {
@@ -290,7 +291,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
                 }
 
             }
-            505 -> {
+            ActivityRequestCode.GRADE_CODE -> {
                 val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
                 val editedExerciser = result as ExerciserInfo?
                 if(editedExerciser!=null) {
@@ -305,7 +306,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
                     adapter?.upDataList(newList)
                 }
             }
-            506 -> {
+            ActivityRequestCode.CLASS_CODE -> {
                 val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
                 val editedExerciser = result as ExerciserInfo?
                 if(editedExerciser!=null) {

@@ -12,6 +12,7 @@ import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate
 import cn.welraria.common.base.basemvp.BaseMvpFragment
 import cn.welraria.common.bean.ExerciserInfo
 import cn.welraria.common.dialog.SquareProgressDialog
+import cn.welraria.common.modelUtil.ActivityRequestCode
 import cn.welraria.common.modelUtil.AppRoutingUri
 import cn.welraria.common.util.FontsUtils
 import cn.welraria.common.widget.CircleUserImageView
@@ -77,14 +78,14 @@ class UserFragment : BaseMvpFragment<UserPresenter>(), IUserContract.View,
             if (ClickHelper.isFastDoubleClick("user_rl_head") || current == null) return@setOnClickListener
             ARouter.getInstance().build(AppRoutingUri.USER_EDIT)
                 .withString("ExerciserInfo", Gson().toJson(current))
-                .navigation(activity, 509)
+                .navigation(activity, ActivityRequestCode.MY_UPDATA)
         }
         rootView?.findViewById<View>(R.id.user_tv_switch)?.setOnClickListener {
             if (ClickHelper.isFastDoubleClick("user_tv_switch")) return@setOnClickListener
             ARouter.getInstance().build(AppRoutingUri.USER_SWITCH)
                 .withBoolean("isHome", true)
-                .withInt("switchCode", 501)
-                .navigation(activity, 501)
+                .withInt("switchCode", ActivityRequestCode.MY_SWITCH)
+                .navigation(activity, ActivityRequestCode.MY_SWITCH)
         }
         return rootView
     }
@@ -162,7 +163,7 @@ class UserFragment : BaseMvpFragment<UserPresenter>(), IUserContract.View,
             R.mipmap.ic_user_security -> ARouter.getInstance().build(AppRoutingUri.LOGIN_IDENTIFCATION).navigation(activity)
             R.mipmap.ic_user_set -> ARouter.getInstance().build(AppRoutingUri.USER_SEETING).navigation(activity)
             R.mipmap.ic_user_manage -> ARouter.getInstance().build(AppRoutingUri.USER_SWITCH)
-                .withBoolean("isHome", false).navigation(activity, 501)
+                .withBoolean("isHome", false).navigation(activity, ActivityRequestCode.MY_SWITCH)
         }
     }
 }

@@ -46,6 +46,7 @@ import cn.welraria.common.bean.sportItem.ProjectItem;
 import cn.welraria.common.bean.sportItem.SportItemBean;
 import cn.welraria.common.bean.sportItem.SportItemTags;
 import cn.welraria.common.dialog.SquareProgressDialog;
+import cn.welraria.common.modelUtil.ActivityRequestCode;
 import cn.welraria.common.util.StatusBarUtil;
 import cn.welraria.common.util.ViewUtil;
 
@@ -894,7 +895,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the login request from showTipDialog. After login the exerciser list is reloaded.
-        if (requestCode == 111) {
+        if (requestCode == ActivityRequestCode.LOGIN_CODE) {
             mPresenter.getRelateExerciserList();
         } else if (requestCode == 104) {
             init();
@@ -970,7 +971,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
                         .build("/login/loginActivity")
                         .withBoolean("isHome", false)
                         .withBoolean("isFromSelectCom", true)
-                        .navigation(ComSportActivity.this, 111);
+                        .navigation(ComSportActivity.this, ActivityRequestCode.LOGIN_CODE);
 
                 dialog.dismiss();
             }
