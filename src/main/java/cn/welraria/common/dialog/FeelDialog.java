@@ -67,8 +67,8 @@ public class FeelDialog extends AlertDialog {
      */
     private void inflateLayout(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_feel_layout, null);
-        rgView = (RadioGroup) view.findViewById(R.id.feel_radio_group);
-        tvSave = (TextView) view.findViewById(R.id.tv_save);
+        rgView = view.findViewById(R.id.feel_radio_group);
+        tvSave = view.findViewById(R.id.tv_save);
 
         setView(view);
 

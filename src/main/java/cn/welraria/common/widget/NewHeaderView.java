@@ -45,10 +45,10 @@ public class NewHeaderView extends FrameLayout implements IHeaderView {
     private void initView() {
         //加载下拉刷新的布局并显示到界面上
         View view = View.inflate(getContext(), R.layout.layout_view_header, null);
-        iv = (ImageView) view.findViewById(R.id.iv_arrow);
-        tvTitle = (TextView) view.findViewById(R.id.tv);
-        tvTime = (TextView) view.findViewById(R.id.tv_loading);
-        loadingView = (ImageView) view.findViewById(R.id.iv_loading);
+        iv = view.findViewById(R.id.iv_arrow);
+        tvTitle = view.findViewById(R.id.tv);
+        tvTime = view.findViewById(R.id.tv_loading);
+        loadingView = view.findViewById(R.id.iv_loading);
         addView(view);
     }
 

@@ -78,11 +78,11 @@ public class LimitDialog extends Dialog implements View.OnClickListener {
      * Must run after setContentView, or every findViewById here returns null.
      */
     private void initView() {
-        contentTxt = (TextView) findViewById(R.id.content);
-        titleTxt = (TextView) findViewById(R.id.title);
-        submitTxt = (TextView) findViewById(R.id.submit);
+        contentTxt = findViewById(R.id.content);
+        titleTxt = findViewById(R.id.title);
+        submitTxt = findViewById(R.id.submit);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.cancel);
+        cancelTxt = findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(this);
 
         // Content is always applied, even if null. Title and button labels replace the layout's

@@ -65,18 +65,18 @@ public class CreatedUserActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        mImgBack = (ImageView) findViewById(R.id.iv_title_back_create_user);
+        mImgBack = findViewById(R.id.iv_title_back_create_user);
         mImgBack.setOnClickListener(this);
         // The back button is hidden, but its click branch stays in onClick.
         mImgBack.setVisibility(View.GONE);
-        mRlUserStudent = (RelativeLayout) findViewById(R.id.rl_user_student);
+        mRlUserStudent = findViewById(R.id.rl_user_student);
         mRlUserStudent.setOnClickListener(this);
 
-        mRlSportLovers = (RelativeLayout) findViewById(R.id.rl_user_sport_lovers);
+        mRlSportLovers = findViewById(R.id.rl_user_sport_lovers);
         mRlSportLovers.setOnClickListener(this);
 
-        mCoverStudent = (View) findViewById(R.id.v_covers_1);
-        mCoverLovers = (View) findViewById(R.id.v_covers_2);
+        mCoverStudent = findViewById(R.id.v_covers_1);
+        mCoverLovers = findViewById(R.id.v_covers_2);
 
         mBtnNext = findViewById(R.id.btn_next_choose_user_type);
         mBtnNext.setOnClickListener(this);

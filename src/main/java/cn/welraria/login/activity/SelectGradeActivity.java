@@ -138,7 +138,7 @@ public class SelectGradeActivity extends AppCompatActivity implements View.OnCli
      * 初始化控件
      */
     private void initView() {
-        rvGroupSelectGrade = (GroupRecyclerView) findViewById(R.id.rv_grade_select);
+        rvGroupSelectGrade = findViewById(R.id.rv_grade_select);
         //创建一个3列 纵向 的网格布局管理器
         rvGroupSelectGrade.setLayoutManager(new GridLayoutManager(this, 3));
         //设置分割线

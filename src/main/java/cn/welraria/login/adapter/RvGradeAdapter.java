@@ -173,9 +173,9 @@ public class RvGradeAdapter extends GroupRecyclerAdapter<String, GradesItem> {
 
         public InnerViewHolder(View itemView) {
             super(itemView);
-            mTvGradeName = (TextView) itemView.findViewById(R.id.tv_select_grade_item_name);
-            mTvGradeYear = (TextView) itemView.findViewById(R.id.tv_select_grade_item_year);
-            mllGradeBg = (LinearLayout) itemView.findViewById(R.id.ll_select_grade_item);
+            mTvGradeName = itemView.findViewById(R.id.tv_select_grade_item_name);
+            mTvGradeYear = itemView.findViewById(R.id.tv_select_grade_item_year);
+            mllGradeBg = itemView.findViewById(R.id.ll_select_grade_item);
         }
     }
 

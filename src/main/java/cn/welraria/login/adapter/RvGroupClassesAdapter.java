@@ -164,7 +164,7 @@ public class RvGroupClassesAdapter extends GroupRecyclerAdapter<String, ClassesI
 
         public InnerViewHolder(View itemView) {
             super(itemView);
-            mTvClassName = (TextView) itemView.findViewById(R.id.tv_class_item);
+            mTvClassName = itemView.findViewById(R.id.tv_class_item);
         }
     }
 

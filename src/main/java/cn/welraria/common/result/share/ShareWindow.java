@@ -146,10 +146,10 @@ public class ShareWindow extends PopupWindow implements View.OnClickListener ,IU
                 mContext.unregisterReceiver(broadcastReceiver);
             }
         });
-        llWeChatCircle = (LinearLayout) view.findViewById(R.id.ll_share_to_we_chat_circle);
-        llWeChat = (LinearLayout) view.findViewById(R.id.ll_share_to_we_chat);
-        llQQ = (LinearLayout) view.findViewById(R.id.ll_share_to_qq);
-        llQQZone = (LinearLayout) view.findViewById(R.id.ll_share_to_qq_zone);
+        llWeChatCircle = view.findViewById(R.id.ll_share_to_we_chat_circle);
+        llWeChat = view.findViewById(R.id.ll_share_to_we_chat);
+        llQQ = view.findViewById(R.id.ll_share_to_qq);
+        llQQZone = view.findViewById(R.id.ll_share_to_qq_zone);
 
         llWeChatCircle.setOnClickListener(this);
         llWeChat.setOnClickListener(this);

@@ -160,10 +160,10 @@ public class ManyItemsShareActivity extends AppCompatActivity implements View.On
                 outRect.bottom=12;
             }
         });
-        llWeChatCircle = (LinearLayout) findViewById(R.id.ll_share_to_we_chat_circle);
-        llWeChat = (LinearLayout) findViewById(R.id.ll_share_to_we_chat);
-        llQQ = (LinearLayout) findViewById(R.id.ll_share_to_qq);
-        llQZone = (LinearLayout) findViewById(R.id.ll_share_to_qq_zone);
+        llWeChatCircle = findViewById(R.id.ll_share_to_we_chat_circle);
+        llWeChat = findViewById(R.id.ll_share_to_we_chat);
+        llQQ = findViewById(R.id.ll_share_to_qq);
+        llQZone = findViewById(R.id.ll_share_to_qq_zone);
         llWeChatCircle.setOnClickListener(this);
         llWeChat.setOnClickListener(this);
         llQQ.setOnClickListener(this);
