@@ -73,15 +73,15 @@ class SettingActivity : AppCompatActivity(R.layout.user_account_safe_activity), 
         tvTitle = findViewById(R.id.tv_title)
         tvTitle?.text = "设置"
         ivBack?.setOnClickListener(this)
-        (findViewById<View>(R.id.bind_phone_tip) as TextView).text = getString(R.string.checked_updata)
-        (findViewById<View>(R.id.login_password_tip) as TextView).text = getString(R.string.user_agree)
-        (findViewById<View>(R.id.login_password) as TextView).text = ""
-        (findViewById<View>(R.id.bind_phone) as TextView).text = packageName(this) ?: ""
-        (findViewById<View>(R.id.phone_rl) as RelativeLayout)?.visibility = View.GONE
-        (findViewById<View>(R.id.phone_rl) as RelativeLayout).setOnClickListener(this)
+        findViewById<TextView>(R.id.bind_phone_tip).text = getString(R.string.checked_updata)
+        findViewById<TextView>(R.id.login_password_tip).text = getString(R.string.user_agree)
+        findViewById<TextView>(R.id.login_password).text = ""
+        findViewById<TextView>(R.id.bind_phone).text = packageName(this) ?: ""
+        findViewById<RelativeLayout>(R.id.phone_rl).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.phone_rl).setOnClickListener(this)
         findViewById<View>(R.id.login_rl).setOnClickListener(this)
         findViewById<View>(R.id.exit_tv_btn).setOnClickListener(this)
-        (findViewById<View>(R.id.exit_tv_btn) as TextView).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.exit_tv_btn).visibility = View.INVISIBLE
         // Measure the video cache off the main thread and show its size
         doAsync {
             // Cache folder is resolved under external storage as the cn.welraria.shanks package's
@@ -90,7 +90,7 @@ class SettingActivity : AppCompatActivity(R.layout.user_account_safe_activity), 
             videoFile = File(path)
             videoFile?.let { video_Cache ->
                 if (video_Cache.exists()) {
-                    (findViewById<View>(R.id.clear_cache_rl) as RelativeLayout)?.setOnClickListener(this@SettingActivity)
+                    findViewById<RelativeLayout>(R.id.clear_cache_rl).setOnClickListener(this@SettingActivity)
                     var tSize: Long = 0
                     // Only direct entries are summed; the contents of any subfolder are not
                     // walked, so nested files are not counted.
@@ -99,13 +99,13 @@ class SettingActivity : AppCompatActivity(R.layout.user_account_safe_activity), 
                     }
                     uiThread {
                         runOnUiThread {
-                            (findViewById<View>(R.id.clear_cache_tv_icon) as TextView)?.text = FormetFileSize(tSize)
+                            findViewById<TextView>(R.id.clear_cache_tv_icon).text = FormetFileSize(tSize)
                         }
                     }
                 } else {
                     // Missing folder shows "0M" without computing a size.
                     runOnUiThread {
-                        (findViewById<View>(R.id.clear_cache_tv_icon) as TextView)?.text = "0M"
+                        findViewById<TextView>(R.id.clear_cache_tv_icon).text = "0M"
                     }
                 }
             }
@@ -147,9 +147,9 @@ class SettingActivity : AppCompatActivity(R.layout.user_account_safe_activity), 
                         // The label is not re-measured after deleting; it is set to "0M" after a
                         // 1000 ms delay.
                         deleteDirWihtFile(videoFile)
-                        (findViewById<View>(R.id.clear_cache_tv_icon) as TextView)?.postDelayed(
+                        findViewById<TextView>(R.id.clear_cache_tv_icon).postDelayed(
                                 Runnable {
-                                    (findViewById<View>(R.id.clear_cache_tv_icon) as TextView)?.text = "0M"
+                                    findViewById<TextView>(R.id.clear_cache_tv_icon).text = "0M"
                                 }, 1000
                         )
                     }
