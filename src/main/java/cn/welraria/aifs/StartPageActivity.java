@@ -48,8 +48,8 @@ public class StartPageActivity extends AppCompatActivity {
         /**
          * 表示登录的的 状态
          * */
-        Integer login_state = (Integer) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.LOGIN);
-        String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+        Integer login_state = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.LOGIN);
+        String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
         // LOGIN must hold an Integer, because a null value throws here. Any state not matched
         // below leads to the login screen.
         if (login_state.equals(AppLoginState.LOGIN_SUCCESS)) {

@@ -64,7 +64,7 @@ public class TokenHelper {
     public Observable<?> refreshAccessToken() {
         // A missing, empty or literal "null" stored refresh token is sent as an empty string, so
         // the refresh_token form field is always present.
-        String refreshToken = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.REFRESHTOKEN);
+        String refreshToken = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.REFRESHTOKEN);
         if (refreshToken == null || refreshToken.equals("") || refreshToken.equals("null")) {
             refreshToken = "";
         }

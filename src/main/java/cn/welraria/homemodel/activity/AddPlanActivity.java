@@ -134,7 +134,7 @@ public class AddPlanActivity extends BaseMvpActivity<AddPlanPresenter> implement
     private void initData() {
         // Null when the launching intent carries no plan id extra.
         planIdFromHome = getIntent().getStringExtra(EXTRA_PLAN_ID_FROM_HOME);
-        exerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        exerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         mPresenter.getExpertPlan(planIdFromHome);
     }
 

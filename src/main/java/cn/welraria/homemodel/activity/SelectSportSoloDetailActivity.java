@@ -456,7 +456,7 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
      */
     private void startSport() {
         boolean isLogin = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.LOGIN) == AppLoginState.LOGIN_SUCCESS;
-        String exerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        String exerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (isLogin) {
             if (EasyPermissions.hasPermissions( this, perms)) {

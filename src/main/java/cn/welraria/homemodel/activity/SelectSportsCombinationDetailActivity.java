@@ -227,7 +227,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
 
     private void initData() {
         Intent intent = getIntent();
-        exerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);//当前运动人ID
+        exerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);//当前运动人ID
         sportItemBean = (SportItemBean) intent.getSerializableExtra(EXTRA_SPORT_ITEM);//内部传
         if (selectedSportList == null) {
             selectedSportList = new ArrayList<>();
@@ -824,7 +824,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
             if (data != null) {
                 // The list comes back from SelfSelectActivity under the key "selectedSportList".
                 selectedSportList = (List<ComponentsItem>) data.getSerializableExtra("selectedSportList");
-                exerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);//当前运动人ID
+                exerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);//当前运动人ID
                 selectedSportAdapter.setData(selectedSportList);
                 selectedSportAdapter.showDeleteBtn(false);
                 selectedSportAdapter.showSelected(true);

@@ -145,7 +145,7 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
         // When true, this screen was opened to edit an existing list and hands the result back
         // instead of opening "/home/sportCom".
         isFromCom = intent.getBooleanExtra(EXTRA_FROM_COM, false);
-        exerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        exerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
 
         selectedSportList = (List<ComponentsItem>) intent.getSerializableExtra(EXTRA_SELECT_SPORT_LIST);
         // Without an incoming list, start empty so the size() checks elsewhere do not meet null.

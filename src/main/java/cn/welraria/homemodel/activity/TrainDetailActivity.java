@@ -251,7 +251,7 @@ public class TrainDetailActivity extends BaseMvpActivity<TrainDetailPresenter> i
         isMyPlanInto = intent.getBooleanExtra("isMyPlanInto", false);
         //缓存数据
         SharedPreferencesBox sp = SharedPreferencesBox.touch();
-        exerciserId = (String) sp.take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        exerciserId = sp.take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         //获取当前日期
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
@@ -1411,7 +1411,7 @@ public class TrainDetailActivity extends BaseMvpActivity<TrainDetailPresenter> i
     public void onCheckSportInterrupt(String ex_id) {
         // The exerciser id is read from preferences; the argument is not used. With no stored id,
         // or an empty one, nothing happens and no popup appears.
-        String exId = (String) sp.take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        String exId = sp.take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         if (exId != null && !exId.equals("")) {
             // runOnUiThread runs the block at once when already on the main thread, and otherwise
             // posts it. The database read and the dialog work therefore always happen on the main

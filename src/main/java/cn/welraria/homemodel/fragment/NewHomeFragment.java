@@ -328,7 +328,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
                 int s = (int) (Math.random() * 100);
                 SharedPreferencesBox.touch().put(VISITORNAME, "游客" + s);
             }
-            String visitorName = (String) SharedPreferencesBox.touch().take(VISITORNAME);
+            String visitorName = SharedPreferencesBox.touch().take(VISITORNAME);
             if (roleList.size() == 0) {
                 ExerciserInfo addRole = new ExerciserInfo(visitorName);
                 roleList.add(addRole);
@@ -388,7 +388,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
     public void inflateRoleList(List<ExerciserInfo> exerciserInfos, String id) {
         // An exerciser already stored as current wins over the id sent by the server. Only when
         // none is stored does the server id become the current id.
-        ExerciserInfo secondExerciser = (ExerciserInfo) SharedPreferencesBox.touch().take(CURRENTEXERCISER);
+        ExerciserInfo secondExerciser = SharedPreferencesBox.touch().take(CURRENTEXERCISER);
 
         if (secondExerciser != null) {
             onCheckSportInterrupt(true, secondExerciser.getId());
@@ -517,7 +517,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
 
         // The header takes its name and avatar from the stored current exerciser and stays
         // unchanged when none is stored.
-        ExerciserInfo firstExerciser = (ExerciserInfo) SharedPreferencesBox.touch().take(CURRENTEXERCISER);
+        ExerciserInfo firstExerciser = SharedPreferencesBox.touch().take(CURRENTEXERCISER);
         if (firstExerciser != null) {
             tvTitleName.setText(firstExerciser.getName());
             String url = firstExerciser.getAvatar();
@@ -817,7 +817,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
             ARouter.getInstance().build("/app/mainActivity").withInt("mAppActivityFragmentId", 1).withInt("Sport_single", 1).navigation();
         } else if (viewId == R.id.iv_cancel) {
             // Reminders are cancelled for the stored current exerciser.
-            String id = (String) SharedPreferencesBox.touch().take(CURRENTEXERCISERID);
+            String id = SharedPreferencesBox.touch().take(CURRENTEXERCISERID);
             mPresenter.onCancelTeacherReminders(id);
         }
     }
@@ -901,7 +901,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomePresenter> implements I
         if (sportInterruptDB != null) {
             return;
         }
-        Boolean aBoolean = (Boolean) sp.take(SHOW_INTERRUP_DIALOG);
+        Boolean aBoolean = sp.take(SHOW_INTERRUP_DIALOG);
 
         if (aBoolean) {
             return;

@@ -226,7 +226,7 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
     @Override
     public void inflateRoleList(List<ExerciserInfo> organizationName, String defCode) {
         //当前用户信息
-        ExerciserInfo userinfo = (ExerciserInfo) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
+        ExerciserInfo userinfo = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
         // The interrupt check runs only for an exerciser already saved in preferences, using that
         // exerciser's id.
         if (userinfo != null){
@@ -307,7 +307,7 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
                     if (callBack != null) {
                         String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
                         String refreshToken = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.REFRESHTOKEN);
-                        ExerciserInfo exerciserInfo = (ExerciserInfo) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
+                        ExerciserInfo exerciserInfo = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
                         JSONObject json = new JSONObject();
                         json.put("id", exerciserInfo.getId());
                         json.put("token", token);
@@ -498,7 +498,7 @@ public class NewHomeFragment2 extends BaseMvpFragment<HomePresenter> implements 
                 return;
             }
             //小程序登录
-            ExerciserInfo userinfo = (ExerciserInfo) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
+            ExerciserInfo userinfo = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
             try {
                 // The student search page opens only when both citizenId and studentNumber are
                 // missing. Either one present opens the test index.

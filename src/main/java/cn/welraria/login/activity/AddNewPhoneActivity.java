@@ -249,7 +249,7 @@ public class AddNewPhoneActivity extends AppCompatActivity implements View.OnCli
                 // An invalid number is ignored with no message.
                 if (isAllowedPhoneNumber(s)) {
                     if (verifyMobileHasRegisterPresenter != null) {
-                        String token=(String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+                        String token=SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
                         verifyMobileHasRegisterPresenter.verifyMobileHasRegister(s);
                     }
                 }

@@ -183,13 +183,13 @@ public class CheckPhoneNumberActivity extends AppCompatActivity implements IChec
             }
             String phoneNumber = edtPhone.getText().toString().replace(" ", "");
             if (isAllowedPhoneNumber(phoneNumber)) {
-                String exerciseName = (String) SPBox.touch().take(SPDelegate.DataName.INPUTNAME);
-                String orgnizationId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
-                String orgnizationName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
-                String organizationDomainId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSID);
-                String orgnizationDomainName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSNAME);
-                String birthDate = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDBIRTHDAY);
-                String sex = (String) SPBox.touch().take(SPDelegate.DataName.INPUTSEX);
+                String exerciseName = SPBox.touch().take(SPDelegate.DataName.INPUTNAME);
+                String orgnizationId = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
+                String orgnizationName = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
+                String organizationDomainId = SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSID);
+                String orgnizationDomainName = SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSNAME);
+                String birthDate = SPBox.touch().take(SPDelegate.DataName.SELECTEDBIRTHDAY);
+                String sex = SPBox.touch().take(SPDelegate.DataName.INPUTSEX);
                 // Gender code 1 is used for 男 and also for the 未知 placeholder. Any other value
                 // gives 2.
                 int sexCode = sex.equals("男") || sex.equals("未知") ? 1 : 2;
@@ -211,7 +211,7 @@ public class CheckPhoneNumberActivity extends AppCompatActivity implements IChec
                 exerciserInfoBean.setBirthDate(birthDate);
                 checkPhoneNumberBody.setExerciserInfo(exerciserInfoBean);
 
-                String tokent = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+                String tokent = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
 
                 checkPhoneNumberPresenter.checkPhoneNumber(checkPhoneNumberBody);
             }
@@ -235,23 +235,23 @@ public class CheckPhoneNumberActivity extends AppCompatActivity implements IChec
             // student is added next, otherwise a toast is shown.
             boolean isCheckOk = checkPhoneNumberResult.isData();
             if (isCheckOk) {
-                String exerciseName = (String) SPBox.touch().take(SPDelegate.DataName.INPUTNAME);
-                String sex = (String) SPBox.touch().take(SPDelegate.DataName.INPUTSEX);
+                String exerciseName = SPBox.touch().take(SPDelegate.DataName.INPUTNAME);
+                String sex = SPBox.touch().take(SPDelegate.DataName.INPUTSEX);
                 int gender = sex.equals("男") || sex.equals("未知") ? 1 : 2;
 
-                Integer selectedRoleCode = (Integer) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.SELECTEDROLE);
+                Integer selectedRoleCode = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.SELECTEDROLE);
 
                 // A stored grade such as 2019级 becomes 2019. What is left must be numeric, or
                 // parseInt throws NumberFormatException.
                 String year = SPBox.touch().take(SPDelegate.DataName.GRADEYEAR).toString().replace("级", "");
 
-                String orgnizationId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
-                String orgnizationName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
-                Integer gradeCode = (Integer) SPBox.touch().take(SPDelegate.DataName.GRADECODE);
-                String organizationDomainId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSID);
-                String orgnizationDomainName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSNAME);
-                String regionCode = (String) SPBox.touch().take(SPDelegate.DataName.REGIONCODE);
-                String birthDate = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDBIRTHDAY);
+                String orgnizationId = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
+                String orgnizationName = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
+                Integer gradeCode = SPBox.touch().take(SPDelegate.DataName.GRADECODE);
+                String organizationDomainId = SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSID);
+                String orgnizationDomainName = SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSNAME);
+                String regionCode = SPBox.touch().take(SPDelegate.DataName.REGIONCODE);
+                String birthDate = SPBox.touch().take(SPDelegate.DataName.SELECTEDBIRTHDAY);
 
                 AddStudentInfoBody addStudentInfoBody = new AddStudentInfoBody();
                 addStudentInfoBody.setYear(Integer.parseInt(year));

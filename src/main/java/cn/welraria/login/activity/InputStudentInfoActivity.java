@@ -320,12 +320,12 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
      */
     @Override
     public void upDataUi(Intent intent) {
-        String selectedSchoolId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
-        Integer gradeCode = (Integer)SPBox.touch().take(SPDelegate.DataName.GRADECODE);
-        String selectedClassId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSID);
+        String selectedSchoolId = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
+        Integer gradeCode = SPBox.touch().take(SPDelegate.DataName.GRADECODE);
+        String selectedClassId = SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSID);
 
         if(selectedSchoolId != null){
-            CharSequence selectedSchoolName = (CharSequence) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
+            CharSequence selectedSchoolName = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
             tvSelectedSchool.setText(selectedSchoolName);
             tvSelectedSchool.setTextColor(getResources().getColor(R.color.color_text_black));
             mRlSelectGrade.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
 
             }else{
 
-                String selectedGradeName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDGRADENAME);
+                String selectedGradeName = SPBox.touch().take(SPDelegate.DataName.SELECTEDGRADENAME);
                 mRlSelectGrade.setVisibility(View.VISIBLE);
                 tvSelectedGrade.setTextColor(getResources().getColor(R.color.color_text_black));
                 tvSelectedGrade.setText(selectedGradeName+"");
@@ -372,7 +372,7 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
                 //无
                 mRlSelectClass.setVisibility(View.GONE);
             }else{
-                String selectedClassName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSNAME);
+                String selectedClassName = SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSNAME);
                 mRlSelectClass.setVisibility(View.VISIBLE);
                 tvSelectedClass.setTextColor(getResources().getColor(R.color.color_text_black));
                 tvSelectedClass.setText(selectedClassName+"");
@@ -386,8 +386,8 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
      * "男" and "女"; any other stored value leaves the default male styling.
      */
     private void hasInput() {
-        String name = (String) SPBox.touch().take(SPDelegate.DataName.INPUTNAME);
-        String sex = (String) SPBox.touch().take(SPDelegate.DataName.INPUTSEX);
+        String name = SPBox.touch().take(SPDelegate.DataName.INPUTNAME);
+        String sex = SPBox.touch().take(SPDelegate.DataName.INPUTSEX);
         if (!SPBox.touch().take(SPDelegate.DataName.SELECTEDBIRTHDAY).toString().equals("未知")) {
             mTvBirthDay.setText(SPBox.touch().take(SPDelegate.DataName.SELECTEDBIRTHDAY).toString());
             mTvBirthDay.setTextColor(getResources().getColor(R.color.color_text_black));
@@ -557,7 +557,7 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
 
             AddStudentInfoBody addStudentInfoBody = prepareStudentInfoBody(sex);
 
-            String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+            String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
             mAddStudentInfoPresenter.addStudentInfo(addStudentInfoBody);
         }
     }
@@ -568,16 +568,16 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
      * throws NumberFormatException.
      */
     private AddStudentInfoBody prepareStudentInfoBody(int sex) {
-        Integer role = (Integer) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.SELECTEDROLE);
+        Integer role = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.SELECTEDROLE);
         String year1 = SPBox.touch().take(SPDelegate.DataName.GRADEYEAR).toString().replace("级", "");
-        String selectedSchoolId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
-        String selectedSchoolName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
-        Integer gradeCode = (Integer)SPBox.touch().take(SPDelegate.DataName.GRADECODE);
-        String selectedClassId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSID);
-        String selectedClassName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSNAME);
+        String selectedSchoolId = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
+        String selectedSchoolName = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
+        Integer gradeCode = SPBox.touch().take(SPDelegate.DataName.GRADECODE);
+        String selectedClassId = SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSID);
+        String selectedClassName = SPBox.touch().take(SPDelegate.DataName.SELECTEDCLASSNAME);
 
-        String regionCode = (String) SPBox.touch().take(SPDelegate.DataName.REGIONCODE);
-        String birthday = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDBIRTHDAY);
+        String regionCode = SPBox.touch().take(SPDelegate.DataName.REGIONCODE);
+        String birthday = SPBox.touch().take(SPDelegate.DataName.SELECTEDBIRTHDAY);
 
         AddStudentInfoBody body = new AddStudentInfoBody();
 
@@ -878,7 +878,7 @@ public class InputStudentInfoActivity extends AppCompatActivity implements View.
     public void addStudentInfoSuccess(AddStudentInfoResult addStudentInfoResult) {
 
         if (loadingDialog != null)  loadingDialog.dismiss();
-        Boolean isFromLoginMainActivity = (Boolean) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.IS_CREATE_EXERCISER_STATE);
+        Boolean isFromLoginMainActivity = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.IS_CREATE_EXERCISER_STATE);
         if(isFromLoginMainActivity == null) isFromLoginMainActivity = true;
 
         ToastUtils.showToast("添加角色成功");

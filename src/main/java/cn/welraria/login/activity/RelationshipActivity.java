@@ -95,7 +95,7 @@ public class RelationshipActivity extends AppCompatActivity implements View.OnCl
             mTvRS8.setOnClickListener(this);
             mTvRS8.setVisibility(View.VISIBLE);
         } else {
-            ExerciserInfo info = (ExerciserInfo) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
+            ExerciserInfo info = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
             if (info != null) {
                 if (info.getExerciserType() != null && !"AMATEURS".equals(info.getExerciserType())) {
                     mTvRS8.setVisibility(View.GONE);

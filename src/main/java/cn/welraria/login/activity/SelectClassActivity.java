@@ -96,7 +96,7 @@ public class SelectClassActivity extends AppCompatActivity implements IGetClassV
         }
 
         if (upDataState != null && upDataState) {
-            upDataInfo = (ExerciserInfo) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.UPDATA_CODE);
+            upDataInfo = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.UPDATA_CODE);
             mSelectedSchool = upDataInfo.getOrganizationName();
             orgId = upDataInfo.getOrganizationId();
             if(upDataInfo.getExtractData() != null && upDataInfo.getExtractData().getYear() != null) {
@@ -111,14 +111,14 @@ public class SelectClassActivity extends AppCompatActivity implements IGetClassV
             mSelectedGradeYearNumber = strYear + "级";
         } else {
             getIntent();
-            mSelectedSchool = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
-            mSelectedGradeName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDGRADENAME);
-            mSelectedGradeNumber = (Integer) SPBox.touch().take(SPDelegate.DataName.GRADECODE);
-            mSelectedGradeYearNumber = (String) SPBox.touch().take(SPDelegate.DataName.GRADEYEAR);
-            orgId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
+            mSelectedSchool = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
+            mSelectedGradeName = SPBox.touch().take(SPDelegate.DataName.SELECTEDGRADENAME);
+            mSelectedGradeNumber = SPBox.touch().take(SPDelegate.DataName.GRADECODE);
+            mSelectedGradeYearNumber = SPBox.touch().take(SPDelegate.DataName.GRADEYEAR);
+            orgId = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
             // Stored grade year may carry the 级 suffix, as in "2020级". initPresenter strips it
             // before parsing.
-            strYear = (String) SPBox.touch().take(SPDelegate.DataName.GRADEYEAR);
+            strYear = SPBox.touch().take(SPDelegate.DataName.GRADEYEAR);
         }
         tvSelectedSchoolName.setText(mSelectedSchool);
         tvSelectedGradeName.setText(mSelectedGradeYearNumber + "(" + mSelectedGradeName + ")");

@@ -100,12 +100,12 @@ public class SelectGradeActivity extends AppCompatActivity implements View.OnCli
         if (upDataState) {
             // In update mode the school comes from the stored exerciser record, not from the
             // school-selection keys.
-            exerciserInfo = (ExerciserInfo) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.UPDATA_CODE);
+            exerciserInfo = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.UPDATA_CODE);
             mSelectedSchool = exerciserInfo.getOrganizationName();
             schoolId = exerciserInfo.getOrganizationId();
         } else {
-            String selectedSchoolName = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
-            schoolId = (String) SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
+            String selectedSchoolName = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLNAME);
+            schoolId = SPBox.touch().take(SPDelegate.DataName.SELECTEDSCHOOLID);
             // If no school name is stored, mSelectedSchool stays null and the title shows empty
             // text.
             if (selectedSchoolName != null) {
@@ -211,7 +211,7 @@ public class SelectGradeActivity extends AppCompatActivity implements View.OnCli
         SPBox.touch().put(SPDelegate.DataName.GRADECODE, currentSelectedGrade);
         // The school of this screen: the edited exerciser's in update mode, else the one picked.
         String schoolid = schoolId;
-        String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+        String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
         //先将年级内班级数据归零
         SPBox.touch().put(SPDelegate.DataName.SELECTEDCLASSNAME, "");
         SPBox.touch().put(SPDelegate.DataName.SELECTEDCLASSID, "");

@@ -22,7 +22,7 @@ public class RetrofitManager {
         public Response intercept(Chain chain) throws IOException {
             // The token is read on every request, so one saved after login is used without
             // rebuilding the client. A null value is sent as the literal "Bearer null".
-            String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName
+            String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName
                     .TOKENT);
             // addHeader appends rather than replaces, so a request that already has either header
             // carries it twice.

@@ -299,7 +299,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
      */
     private void initData() {
         getIntent();
-        exerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        exerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         comTagAdapter.setData(tagList);
         selectedSportAdapter.setData(selectedSportList);
         selectedSportAdapter.showDeleteBtn(false);
@@ -902,7 +902,7 @@ public class ComSportActivity extends BaseMvpActivity<SelectSportComPresenter>
             if (data != null) {
                 //重新获取list
                 selectedSportList = (List<ComponentsItem>) data.getSerializableExtra("selectedSportList");
-                exerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+                exerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
                 comTagAdapter.setData(tagList);
                 selectedSportAdapter.setData(selectedSportList);
                 selectedSportAdapter.showDeleteBtn(false);

@@ -380,7 +380,7 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
     @Override
     protected void loadData() {
 
-        String currentExerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        String currentExerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         LogUtils.d(getActivity(), "训练者id--->" + currentExerciserId);
         // The ongoing list always loads from page 1, and its counter is reset once that page
         // replaces the list.
@@ -394,7 +394,7 @@ public class MyPlanFragment extends MySportBaseFragment implements IGetOngoingPl
             completePage = 1;
         }
         getCompletePlansBody = new GetPlansBody(currentExerciserId, completePage, 10);
-        String tokent = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+        String tokent = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
         getOngoingPlansPresenter.getOngoingPlans(getOnGoingPlansBody);
         getCompletedPlansPresenter.getCompletedPlans(getCompletePlansBody);
 

@@ -110,7 +110,7 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
     }
 
     private void initID() {
-        currentExerciserId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        currentExerciserId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
         if (currentExerciserId != null) {
 
             if (mGetCalendarSummaryPresenter != null) {
-                String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+                String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
                 mYear = calendarView.getCurYear();
                 // mYear and mDayOfYear are stored before the one-day request so the reload button
                 // repeats the same day.
@@ -461,7 +461,7 @@ public class SportCalendarFragment extends Fragment implements CalendarView.OnYe
 
     @Override
     public void getDetailsData(String name, long time, int position) {
-        String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+        String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
         if (getSportInfoPresenter != null) {
             String str = String.valueOf(time);
             int len = str.length();

@@ -191,7 +191,7 @@ public class SportsCombinationFragment extends MySportBaseFragment
                         }
                     }
                     body.setIds(items);
-                    String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+                    String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
                     getAndDeleteSportCombinationPresenter.deleteSportCombination(body);
                 }
             }
@@ -241,7 +241,7 @@ public class SportsCombinationFragment extends MySportBaseFragment
     protected void loadData() {
         // The exerciser id is read here on every loadData. Refresh, load-more and delete reuse the
         // value cached by the most recent call.
-        exerciseId = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
+        exerciseId = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISERID);
         GetSportsCombinationBody body = new GetSportsCombinationBody();
         body.setExerciserId(exerciseId);
         // The list always loads from page 1, and its counter is reset once that page replaces the

@@ -67,7 +67,7 @@ public class CalendarRetrofitManager {
         @Override
         public Response intercept(Chain chain) throws IOException {
             //创建一个Request
-            String token = (String) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
+            String token = SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.TOKENT);
             Request request = chain.request().newBuilder()
                     .addHeader("Authorization", "Bearer " + token)
                     .addHeader("Content-Type", "application/json")

@@ -355,7 +355,7 @@ public class ManyItemsShareActivity extends AppCompatActivity implements View.On
         // The exerciser is loaded from preferences on the first share and then kept for later
         // clicks.
         if(exerciser==null){
-            exerciser= (ExerciserInfo) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
+            exerciser= SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.CURRENTEXERCISER);
         }
         param.setDate(rvSelectItem2ShareAdapter.getStartData());
         param.setExerciserId(exerciser.getId());
