@@ -270,7 +270,7 @@ class CommonResultActivity : AppCompatActivity(), CommonREsultContract.View, Vie
 
     override fun showShareBottom(id: String, name: String) {
         if (shareWindow == null) {
-            shareWindow = ShareWindow(this, R.layout.activity_common_result)
+            shareWindow = ShareWindow(this)
         }
         val title = findViewById<TextView>(R.id.result_title_tv).text.toString()
         // No local thumbnail: an empty path gives the share no image.

@@ -70,8 +70,6 @@ public class RvSportPlanAdapter extends RecyclerView.Adapter<RvSportPlanAdapter.
                 // milliseconds.
                 long durationE = endTimeE - startTimeE;
                 LogUtils.d(this, "持续时间---->" + durationE);
-                //hh
-                long hour = durationE / 1000 / 60 / 60;
                 //mm
                 long minute = durationE / 1000 / 60;
                 //ss

@@ -64,8 +64,6 @@ public class RvSportRecordsAdapter extends RecyclerView.Adapter<RvSportRecordsAd
                 simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
                 long durationE = endTimeE - startTimeE;
                 LogUtils.d(this, "持续时间---->" + durationE);
-                //hh
-                long hour = durationE / 1000 / 60 / 60;
                 //mm
                 long minute = durationE / 1000 / 60;
                 //ss

@@ -102,7 +102,6 @@ class NewSportHistoryAdapter(
             val m: Long = 60
             // Only minutes and seconds are shown, and whole hours are counted as minutes. For example,
             // 3,725,000 ms gives mo=62, se=5 and the text is "持续62′5″".
-            val h = l / s / m / m
             val mo = (l / s / m).toInt()
             val se = ((l - (m * mo * s)) / s).toInt()
             tDuration = "持续" + mo + "′" + se + "″"

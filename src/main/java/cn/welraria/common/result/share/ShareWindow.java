@@ -58,7 +58,6 @@ public class ShareWindow extends PopupWindow implements View.OnClickListener ,IU
     private String url;
     private String imgUrl;
     private Activity mContext = null;
-    private int mParentResId = -1;
 
 
     //QQ分享
@@ -69,12 +68,10 @@ public class ShareWindow extends PopupWindow implements View.OnClickListener ,IU
     /**
      * 构造方法
      * @param context 上下文
-     * @param parentResId 父View ID
      */
-    public ShareWindow(Activity context, int parentResId) {
+    public ShareWindow(Activity context) {
         super(context);
         mContext = context;
-        mParentResId = parentResId;
     }
 
     /**
