@@ -4,8 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.welraria.common.R;
 import cn.welraria.common.base.BaseDialogFragment;
@@ -20,6 +24,9 @@ public class SquareProgressDialog extends BaseDialogFragment {
 
     private String mMessageStr;
 
+    /** A dismiss waiting for its activity to resume; a popup before that cancels it. */
+    private LifecycleEventObserver mPendingDismiss;
+
     public static SquareProgressDialog newInstance() {
         return new SquareProgressDialog();
     }
@@ -31,6 +38,7 @@ public class SquareProgressDialog extends BaseDialogFragment {
         if (!(context instanceof AppCompatActivity)) {
             return;
         }
+        cancelPendingDismiss(((AppCompatActivity) context).getLifecycle());
         FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
         if (manager == null) {
             return;
@@ -39,6 +47,34 @@ public class SquareProgressDialog extends BaseDialogFragment {
         // twice. Transactions run in commit order, so the remove runs before the add done by show.
         manager.beginTransaction().remove(this).commit();
         show(manager, SquareProgressDialog.class.getName());
+    }
+
+    /**
+     * For a dismiss that comes while another screen is in front: the dialog is dismissed when the
+     * activity resumes, if it was shown by then.
+     */
+    public void dismissOnResume(AppCompatActivity activity) {
+        Lifecycle lifecycle = activity.getLifecycle();
+        cancelPendingDismiss(lifecycle);
+        mPendingDismiss = new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    cancelPendingDismiss(lifecycle);
+                    if (isAdded()) {
+                        dismiss();
+                    }
+                }
+            }
+        };
+        lifecycle.addObserver(mPendingDismiss);
+    }
+
+    private void cancelPendingDismiss(Lifecycle lifecycle) {
+        if (mPendingDismiss != null) {
+            lifecycle.removeObserver(mPendingDismiss);
+            mPendingDismiss = null;
+        }
     }
 
     public void close() {

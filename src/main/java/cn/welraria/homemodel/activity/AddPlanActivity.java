@@ -76,7 +76,6 @@ public class AddPlanActivity extends BaseMvpActivity<AddPlanPresenter> implement
     private Date endDate = new Date();
     private int startYear = 0;
     private SquareProgressDialog dialog;
-    private boolean dismissPending = false;
 
     public static final String EXTRA_PLAN_ID_FROM_HOME = "PlanIdFromHome";
     /**
@@ -417,7 +416,6 @@ public class AddPlanActivity extends BaseMvpActivity<AddPlanPresenter> implement
         if (dialog != null) {
             // Shown only while ActivityUtils reports this activity in the foreground.
             if (ActivityUtils.isForeground(this, AddPlanActivity.class.getName())) {
-                dismissPending = false;
                 dialog.popup(this);
             }
         }
@@ -430,18 +428,7 @@ public class AddPlanActivity extends BaseMvpActivity<AddPlanPresenter> implement
             if (ActivityUtils.isForeground(this, AddPlanActivity.class.getName())) {
                 dialog.dismiss();
             } else {
-                dismissPending = true;
-            }
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (dismissPending && dialog != null) {
-            dismissPending = false;
-            if (dialog.isAdded()) {
-                dialog.dismiss();
+                dialog.dismissOnResume(this);
             }
         }
     }

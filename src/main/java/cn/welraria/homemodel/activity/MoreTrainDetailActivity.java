@@ -64,7 +64,6 @@ public class MoreTrainDetailActivity extends BaseMvpActivity<MoreTrainDetailPres
     public static final String EXTRA_END_DATE_MORE = "endDateMore";
 
     private SquareProgressDialog dialog;
-    private boolean dismissPending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -306,7 +305,6 @@ public class MoreTrainDetailActivity extends BaseMvpActivity<MoreTrainDetailPres
         // The progress dialog is shown or dismissed only while this activity is in the foreground;
         // a dismiss in the background waits for onResume.
         if (dialog != null && ActivityUtils.isForeground(this, MoreTrainDetailActivity.class.getName())) {
-            dismissPending = false;
             dialog.popup(this);
         }
     }
@@ -316,18 +314,7 @@ public class MoreTrainDetailActivity extends BaseMvpActivity<MoreTrainDetailPres
         if (dialog != null && ActivityUtils.isForeground(this, MoreTrainDetailActivity.class.getName())) {
             dialog.dismiss();
         } else if (dialog != null) {
-            dismissPending = true;
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (dismissPending && dialog != null) {
-            dismissPending = false;
-            if (dialog.isAdded()) {
-                dialog.dismiss();
-            }
+            dialog.dismissOnResume(this);
         }
     }
 

@@ -100,7 +100,6 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
     public String singleSportItemJson;
     private SportItemBean selectedSportItem;
     private SquareProgressDialog dialog;
-    private boolean dismissPending = false;
     private String imagePreVideoUrl;
     /**
      * Starts as "" and is replaced by the project's video URL in initData. That value may be null.
@@ -543,7 +542,6 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
         // The progress dialog is popped up or dismissed only while this activity is in the
         // foreground; a dismiss in the background waits for onResume.
         if (dialog != null && ActivityUtils.isForeground(this, SelectSportSoloDetailActivity.class.getName())) {
-            dismissPending = false;
             dialog.popup(this);
         }
     }
@@ -553,18 +551,7 @@ public class SelectSportSoloDetailActivity extends BaseMvpActivity<SelectSportSo
         if (dialog != null && ActivityUtils.isForeground(this, SelectSportSoloDetailActivity.class.getName())) {
             dialog.dismiss();
         } else if (dialog != null) {
-            dismissPending = true;
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (dismissPending && dialog != null) {
-            dismissPending = false;
-            if (dialog.isAdded()) {
-                dialog.dismiss();
-            }
+            dialog.dismissOnResume(this);
         }
     }
 }

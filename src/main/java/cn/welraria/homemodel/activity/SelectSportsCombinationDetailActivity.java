@@ -116,7 +116,6 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
     private int selectedTime;
     private int selectedMet;
     private SquareProgressDialog dialog;
-    private boolean dismissPending = false;
     //提示框
     private RelativeLayout rlTips;
     private TextView tvTipsFlow;
@@ -902,12 +901,6 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
     @Override
     protected void onResume() {
         super.onResume();
-        if (dismissPending && dialog != null) {
-            dismissPending = false;
-            if (dialog.isAdded()) {
-                dialog.dismiss();
-            }
-        }
     }
 
     @Override
@@ -934,7 +927,6 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
         // The progress dialog is shown or dismissed only while this activity is in the foreground;
         // a dismiss in the background waits for onResume.
         if(dialog != null && ActivityUtils.isForeground(this, SelectSportsCombinationDetailActivity.class.getName())) {
-            dismissPending = false;
             dialog.popup(this);
         }
 
@@ -945,7 +937,7 @@ public class SelectSportsCombinationDetailActivity extends BaseMvpActivity<Selec
         if(dialog != null && ActivityUtils.isForeground(this, SelectSportsCombinationDetailActivity.class.getName())) {
             dialog.dismiss();
         } else if (dialog != null) {
-            dismissPending = true;
+            dialog.dismissOnResume(this);
         }
     }
 }

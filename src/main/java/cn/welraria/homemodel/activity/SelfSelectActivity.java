@@ -78,7 +78,6 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
     private int selectedTime = 0;
     private int selectedMet = 0;
     private SquareProgressDialog dialog;
-    private boolean dismissPending = false;
     public static final String EXTRA_FROM_COM = "fromCom";
     private boolean isFromCom = false;
     public static final String EXTRA_SELECT_SPORT_LIST = "selectSportList";
@@ -522,7 +521,6 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
         // The progress dialog is shown or dismissed only while this activity is in the foreground;
         // a dismiss in the background waits for onResume.
         if (dialog != null && ActivityUtils.isForeground(this, SelfSelectActivity.class.getName())) {
-            dismissPending = false;
             dialog.popup(SelfSelectActivity.this);
         }
     }
@@ -532,19 +530,8 @@ public class SelfSelectActivity extends BaseMvpActivity<SelfSelectPresenter> imp
         if (dialog != null && ActivityUtils.isForeground(this, SelfSelectActivity.class.getName())) {
             dialog.dismiss();
         } else if (dialog != null) {
-            dismissPending = true;
+            dialog.dismissOnResume(this);
         }
 
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (dismissPending && dialog != null) {
-            dismissPending = false;
-            if (dialog.isAdded()) {
-                dialog.dismiss();
-            }
-        }
     }
 }
