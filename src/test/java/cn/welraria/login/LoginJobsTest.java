@@ -1,6 +1,7 @@
 package cn.welraria.login;
 
 import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName.LOGIN;
+import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName.PWD;
 import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName.SELECTEDROLE;
 import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName.TOKENT;
 import static cn.welraria.common.SharedPreferences.SharedPreferencesDelegate.DataName.USERNAME;
@@ -23,6 +24,7 @@ import static cn.welraria.testing.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +117,7 @@ public class LoginJobsTest {
         settle();
         assertEquals(SEED_PHONE, pref(USERNAME));
         assertNotNull(pref(TOKENT));
+        assertNull(pref(PWD));
         assertEquals(AppLoginState.LOGIN_SUCCESS, pref(LOGIN));
         assertEquals(MAIN, nextScreen(login));
         assertTrue(login.isFinishing());

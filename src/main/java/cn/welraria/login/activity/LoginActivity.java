@@ -533,8 +533,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             String accessToken = result.getAccess_token();
             String refreshToken = result.getRefresh_token();
 
-            SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.PWD,
-                    password);
             SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.USERNAME,
                     username);
 
