@@ -115,19 +115,21 @@ public final class Backend {
      */
     public static void settle() {
         Retrofit common;
+        Retrofit download;
         try {
             Field holder = Class.forName(RetrofitManager.class.getName() + "$RetrofitManagerHolder").getDeclaredField("sManager");
             holder.setAccessible(true);
             Field retrofit = RetrofitManager.class.getDeclaredField("mRetrofit");
             retrofit.setAccessible(true);
             common = (Retrofit) retrofit.get(holder.get(null));
+            download = (Retrofit) retrofit.get(RetrofitManager.getDownloadInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         cn.welraria.login.network.RetrofitManager login = cn.welraria.login.network.RetrofitManager.getInstance();
         CalendarRetrofitManager calendar = CalendarRetrofitManager.getInstance();
         List<Dispatcher> clients = new ArrayList<>();
-        for (Retrofit r : new Retrofit[]{common, login.getRetrofit(), login.getRetrofitWithToken(), calendar.getRetrofit(), calendar.getRetrofitWithToken()}) {
+        for (Retrofit r : new Retrofit[]{common, download, login.getRetrofit(), login.getRetrofitWithToken(), calendar.getRetrofit(), calendar.getRetrofitWithToken()}) {
             clients.add(((OkHttpClient) r.callFactory()).dispatcher());
         }
         int[] quiet = {0};

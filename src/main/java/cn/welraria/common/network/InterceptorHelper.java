@@ -45,9 +45,9 @@ public class InterceptorHelper {
 
                 Request request;
 
-                // The flag is global and holds the last value written by
-                // RetrofitManager.getInstance, not a value tied to this request. If no value is
-                // stored, unboxing it throws.
+                // The flag is global; RetrofitManager.getInstance writes it true, and calls
+                // without a token use a client without this interceptor. If no value is stored,
+                // unboxing it throws.
                 boolean istoken = (Boolean) SharedPreferencesBox.touch().take(SharedPreferencesDelegate.DataName.ISTOKEN);
                 if (istoken) {
                     // A missing token becomes an empty string, so the header is sent as "Bearer ".

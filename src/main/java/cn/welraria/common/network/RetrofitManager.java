@@ -58,12 +58,14 @@ public class RetrofitManager {
     }
 
     /**
-     * Each call overwrites the shared ISTOKEN flag. Every request on the main client, including
-     * ones already queued, uses whichever value was written last.
+     * A call without a token goes through the download instance, whose client adds no headers, so
+     * the ISTOKEN flag that the main client reads stays true for requests already made or queued.
      */
     public static RetrofitManager getInstance(boolean istoken) {
+        if (!istoken) {
+            return getDownloadInstance();
+        }
         SharedPreferencesBox.touch().put(SharedPreferencesDelegate.DataName.ISTOKEN, istoken);
-        // Both overloads return the same instance; only the stored flag differs.
         return RetrofitManagerHolder.sManager;
     }
 

@@ -59,6 +59,15 @@ public class TokenRefreshTest {
         assertEquals(AppLoginState.LOGIN_SUCCESS, SharedPreferencesBox.touch().take(DataName.LOGIN));
     }
 
+    /** The AI screen asks for a download address without a token while other calls still need theirs. */
+    @Test
+    public void aCallWithoutATokenLeavesTheOtherCallsTheirToken() {
+        new CommonTestSupport.Account(false).signIn();
+        CommonService withToken = RetrofitManager.getInstance().getCommonService();
+        RetrofitManager.getInstance(false).getCommonService().getdownloadUrl("DeepSquat").blockingFirst();
+        assertEquals(0, withToken.getAuthInfo().blockingFirst().getCode());
+    }
+
     @Test
     public void failedRefreshSignsOutToTheMainScreen() {
         staleLoginAsksExercisers("no-such-refresh-token");
