@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import cn.welraria.aifs.MainApp2Activity;
@@ -41,6 +42,7 @@ import cn.welraria.common.DB.NewMovement.SportInterruptDB;
 import cn.welraria.common.SharedPreferences.SharedPreferencesBox;
 import cn.welraria.common.SharedPreferences.SharedPreferencesDelegate;
 import cn.welraria.common.bean.addPlan.ExercisePlanResultResponse;
+import cn.welraria.common.bean.CalenderListDateBean;
 import cn.welraria.common.bean.HomePlansOfToday;
 import cn.welraria.common.bean.sportItem.HotExerciseProjects;
 import cn.welraria.homemodel.util.ProjectTypeUtil;
@@ -48,6 +50,7 @@ import cn.welraria.homemodel.activity.SelectSportSoloDetailActivity;
 import cn.welraria.homemodel.activity.TrainDetailActivity;
 import cn.welraria.homemodel.fragment.NewHomeFragment;
 import cn.welraria.homemodel.fragment.NewHomeFragment2;
+import cn.welraria.homemodel.widget.CalendarList;
 import cn.welraria.testing.Backend;
 
 /** The rules the home part's screens rest on: plan calendar days, make-up days, interrupted workouts. */
@@ -243,6 +246,46 @@ public class HomeRulesTest {
         HomeFixture.settle();
         View card = HomeJobsTest.row(host.findViewById(R.id.rv_com), 0);
         assertEquals("燃脂入门", ((TextView) card.findViewById(R.id.tv_train_name)).getText().toString());
+    }
+
+    /** A range ending on the first of a month ends on that day, past the month's title and its blank cells. */
+    @Test
+    public void aRangeEndingOnTheFirstOfAMonthEndsOnThatDay() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar first = (Calendar) tomorrow.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.add(Calendar.MONTH, 1);
+        int totalDay = (int) Math.round((first.getTimeInMillis() - tomorrow.getTimeInMillis()) / (double) DAY) + 1;
+        String[] end = new String[1];
+        CalendarList list = new CalendarList(host);
+        list.setTotalWeek(totalDay, (startDate, endDate, startTime, endTime, year) -> end[0] = endTime);
+        RecyclerView days = list.findViewById(R.id.recyclerView);
+        CalendarList.CalendarAdapter adapter = (CalendarList.CalendarAdapter) days.getAdapter();
+        adapter.getOnRecyclerviewItemClick().onItemClick(null, position(adapter, tomorrow));
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(first.getTime()), end[0]);
+        int endCell = position(adapter, first);
+        RecyclerView.ViewHolder cell = adapter.createViewHolder(days, adapter.getItemViewType(endCell));
+        adapter.bindViewHolder(cell, endCell);
+        assertEquals("1", ((TextView) cell.itemView.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("结束", ((TextView) cell.itemView.findViewById(R.id.tv_check_in_check_out)).getText().toString());
+    }
+
+    /** The cell of a day: each month from the current one is a title, blanks up to its first weekday, then its days. */
+    private static int position(CalendarList.CalendarAdapter adapter, Calendar day) {
+        Calendar now = Calendar.getInstance();
+        int month = (day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH);
+        int title = -1;
+        for (int i = 0; month >= 0; i++) {
+            if (adapter.getItemViewType(i) == CalenderListDateBean.item_type_month) {
+                title = i;
+                month--;
+            }
+        }
+        Calendar firstDay = (Calendar) day.clone();
+        firstDay.set(Calendar.DAY_OF_MONTH, 1);
+        return title + firstDay.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH);
     }
 
     /** Logged out, the home tab opens the login screen (request 111). */

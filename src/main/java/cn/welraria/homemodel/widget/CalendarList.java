@@ -167,8 +167,8 @@ currentDate = format_now.parse(currentDateStr);
                 int slideIndex = 0;
                 // This walk counts real days (slideIndex) and blank items (placeholder) from the
                 // clicked cell onward, and the clicked cell counts as the first day. It stops once
-                // totalDay - 1 days have been counted, and if the next item is blank it adds one
-                // more step.
+                // totalDay - 1 days have been counted, and steps over the header and blanks that
+                // come next, up to the end of the list.
                 while (index < adapter.data.size()) {
                     if (adapter.data.get(index).isBlank) {
                         placeholder++;
@@ -176,7 +176,8 @@ currentDate = format_now.parse(currentDateStr);
                         slideIndex++;
                     }
                     if (slideIndex == totalDay - 1) {
-                        if (adapter.data.get(postion + placeholder + slideIndex).isBlank) {
+                        while (postion + placeholder + slideIndex < adapter.data.size()
+                                && adapter.data.get(postion + placeholder + slideIndex).isBlank) {
                             placeholder++;
                         }
                         break;
@@ -189,7 +190,7 @@ currentDate = format_now.parse(currentDateStr);
                 // at postion + 5, so the end is postion + 6.
                 int thisPostion = postion + placeholder + slideIndex;
 
-                // This is reached when the walk ran off the list before counting enough days,
+                // This is reached when the walk ran off the list before reaching the last day,
                 // meaning the range would run past the last shown month.
                 if (thisPostion > adapter.data.size() - 1) {
                     ToastUtils.show("超出指定月份！");
