@@ -107,6 +107,23 @@ public class CalendarRulesTest {
         assertEquals("05月", text(first, R.id.tv_plan_done_month));
         assertEquals("2023.05.01完成计划", text(first, R.id.tv_plan_done_time));
         assertEquals("共运动5天，耗时1.5小时", text(first, R.id.tv_plan_done_total_info));
+
+        // A second page that goes on in 2022 and reaches 2021 adds only its own plans.
+        c.set(2022, 5, 1, 12, 0);
+        long june22 = c.getTimeInMillis();
+        c.set(2021, 8, 9, 12, 0);
+        fragment.loadMoreCompletedPlansSuccess(new Gson().fromJson("{\"data\":{\"items\":["
+                + "{\"planTitle\":\"丁\",\"finishedDate\":" + june22 + ",\"exerciseDays\":2,\"keepTime\":600},"
+                + "{\"planTitle\":\"戊\",\"finishedDate\":" + c.getTimeInMillis() + ",\"exerciseDays\":4,\"keepTime\":900}]}}",
+                GetCompletedPlansResult.class));
+        rv = list(fragment.getView(), R.id.rv_plan_done);
+        assertEquals(5, adapter.getItemCount());
+        String[] allGroups = {"2023", "2023", "2022", "2022", "2021"};
+        String[] allNames = {"甲", "乙", "丙", "丁", "戊"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(allGroups[i], adapter.getGroup(i));
+            assertEquals(allNames[i], text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.tv_plan_done_name));
+        }
     }
 
     /** Checked combinations are deleted together on the server; with none left the host hides 编辑. */

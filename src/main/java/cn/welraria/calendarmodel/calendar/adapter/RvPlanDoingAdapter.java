@@ -113,9 +113,8 @@ public class RvPlanDoingAdapter extends RecyclerView.Adapter<RvPlanDoingAdapter.
     public void loadMoreData(List<GetOngoingPlansResult.DataBean.ItemsBean> data) {
         if (mPlanList != null) {
             int rangeStart = mPlanList.size();
-            int rangeEnd = rangeStart + data.size();
             mPlanList.addAll(data);
-            notifyItemRangeChanged(rangeStart, rangeEnd);
+            notifyItemRangeInserted(rangeStart, data.size());
         }
     }
 

@@ -29,6 +29,8 @@ public class RvPlanDoneAdapter extends GroupRecyclerAdapter<String, Records> {
 
     private List<GetCompletedPlansResult.DataBean.ItemsBean> mYearDataList = new ArrayList<>();
     private List<String> mYearList = new ArrayList<>();
+    // Where the children of the last page start; create only groups those.
+    private int mFirstNewChild;
 
     public RvPlanDoneAdapter(Context mContext) {
         super(mContext);
@@ -41,6 +43,7 @@ public class RvPlanDoneAdapter extends GroupRecyclerAdapter<String, Records> {
     public void setChildData(List<GetCompletedPlansResult.DataBean.ItemsBean> data) {
         this.mYearDataList.clear();
         this.mYearDataList.addAll(data);
+        mFirstNewChild = 0;
         notifyDataSetChanged();
     }
 
@@ -49,6 +52,7 @@ public class RvPlanDoneAdapter extends GroupRecyclerAdapter<String, Records> {
             int rangeStart = mYearDataList.size();
             int rangeEnd = data.size();
             mYearDataList.addAll(data);
+            mFirstNewChild = rangeStart;
             notifyItemRangeChanged(rangeStart, rangeEnd);
         }
     }
@@ -82,14 +86,14 @@ public class RvPlanDoneAdapter extends GroupRecyclerAdapter<String, Records> {
             LinkedHashMap<String, List<Records>> myMap1 = new LinkedHashMap<>();
             List<String> allGroups = new ArrayList<>();
             for (int i = 0; i < yearList.size(); i++) {
-                myMap1.put(yearList.get(i), create(i));
+                myMap1.put(yearList.get(i), create(mYearList.size() - yearList.size() + i));
                 allGroups.add(yearList.get(i));
             }
             Map<String, Integer> value = resetPartGroups(myMap1, allGroups);
             Integer startSize = value.get("startSize");
             Integer contentSize = value.get("contentSize");
             if (startSize != null && contentSize != null) {
-                notifyItemRangeChanged(startSize, contentSize);
+                notifyItemRangeInserted(startSize, contentSize);
             }
         }
     }
@@ -127,11 +131,12 @@ public class RvPlanDoneAdapter extends GroupRecyclerAdapter<String, Records> {
     }
 
     /**
-     * Adds a record for every child whose finish year is the year at position in mYearList.
+     * Adds a record for every child of the last page whose finish year is the year at position in
+     * mYearList.
      */
     private List<Records> create(int position) {
         List<Records> recordsList = new ArrayList<>();
-        for (GetCompletedPlansResult.DataBean.ItemsBean itemsBean : mYearDataList) {
+        for (GetCompletedPlansResult.DataBean.ItemsBean itemsBean : mYearDataList.subList(mFirstNewChild, mYearDataList.size())) {
             // finishedDate is epoch milliseconds, which DateFormat accepts as a Number. The year
             // is taken in the default time zone, so an item finished near New Year can land in
             // either year.
