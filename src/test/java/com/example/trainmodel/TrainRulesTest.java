@@ -9,9 +9,12 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.trainmodel.activity.ComSportActivity;
+import com.example.trainmodel.adapter.ComSportAdapter;
+import com.example.trainmodel.adapter.HomeComSportAdapter;
 import com.example.trainmodel.activity.TrainActivity;
 import com.example.trainmodel.fragment.TrainFragment;
 import com.example.trainmodel.presenter.ComPresenter;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -130,6 +134,24 @@ public class TrainRulesTest {
         assertEquals("收藏", state.getText().toString());
         assertEquals(1, Backend.call("sports-core/exerciserMixProject/list", "{\"exerciserId\":\"" + user.exerciserId
                 + "\",\"page\":1,\"size\":10}", user.token).getAsJsonObject().getAsJsonArray("items").size());
+    }
+
+    /** The two lists of item names show each name on its card. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void theNameListsShowTheirNames() {
+        RecyclerView host = new RecyclerView(RuntimeEnvironment.getApplication());
+        host.setLayoutManager(new LinearLayoutManager(host.getContext()));
+        ComSportAdapter names = new ComSportAdapter();
+        names.setData(Arrays.asList("深蹲"));
+        RecyclerView.Adapter[] adapters = {names, new HomeComSportAdapter(Arrays.asList("开合跳"), host.getContext())};
+        String[] shown = new String[2];
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = adapters[i].createViewHolder(host, 0);
+            adapters[i].bindViewHolder(row, 0);
+            shown[i] = ((TextView) row.itemView.findViewById(R.id.tv_item_name)).getText().toString();
+        }
+        assertEquals("[深蹲, 开合跳]", Arrays.toString(shown));
     }
 
     private static void save(Account user, String second) {

@@ -51,6 +51,7 @@ public class ComSportAdapter extends RecyclerView.Adapter<ComSportAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         String itemName = mSelectList.get(position);
+        holder.textItemName.setText(itemName);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,6 +50,7 @@ public class HomeComSportAdapter extends RecyclerView.Adapter<HomeComSportAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
+        holder.textItemName.setText(mSelectList.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
