@@ -22,6 +22,7 @@ import java.util.List;
 import cn.welraria.common.DB.NewMovement.ActionAudioDB;
 import cn.welraria.common.DB.NewMovement.ActionAudioDBUtil;
 import cn.welraria.common.DB.NewMovement.ConfigurationFileDB;
+import cn.welraria.common.DB.NewMovement.Movement;
 import cn.welraria.common.DB.NewMovement.MovementHelperUtil;
 import cn.welraria.common.DB.NewMovement.SportInterruotDbUtil;
 import cn.welraria.common.DB.NewMovement.SportInterruptDB;
@@ -78,6 +79,15 @@ public class LocalDataTest {
         help.insertConfigurationFileDB(new ConfigurationFileDB(null, "DeepSquat", "{v2}", "u2"));
         assertEquals("{v2}", help.queryisConfigurationFile("DeepSquat").getConfigurationFile());
         assertNull(help.queryConfigurationFile("DeepSquat", "u1"));
+
+        Movement started = new Movement();
+        started.setCreateTime(System.currentTimeMillis());
+        started.setPlanId("P1");
+        started.setMovementId("0");
+        started.setDay(3);
+        started.setMovementType(3);
+        help.createMovement(started);
+        assertEquals(1, help.queryMovementDay("P1", 0, 3).size());
     }
 
     /** The feeling dialog reports the picked label and the save; the common dialog its buttons. */

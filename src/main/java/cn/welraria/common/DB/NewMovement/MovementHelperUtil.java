@@ -85,9 +85,9 @@ public class MovementHelperUtil {
         return movementDao.queryBuilder().where(MovementDao.Properties.CreateTime.eq(createTime)).build().unique();
     }
 
-    public List<Movement> queryMovementDay(String movementDay, Integer movementId, Integer day) {
+    public List<Movement> queryMovementDay(String planId, Integer movementId, Integer day) {
         return movementDao.queryBuilder().
-                where(MovementDao.Properties.Day.eq(movementDay),
+                where(MovementDao.Properties.PlanId.eq(planId),
                         MovementDao.Properties.MovementId.eq(movementId),
                         MovementDao.Properties.Day.eq(day),
                         MovementDao.Properties.MovementType.eq(3))
