@@ -1,22 +1,20 @@
 package cn.welraria.usermodel.bean;
 
-import android.content.Intent;
-
 /**
  * Holds the total day count and the accumulated keep time.
  */
 public class ExerciseDaysAndTimes {
-    private Intent dayCount;
+    private Integer dayCount;
     /**
      * Boxed, so it stays null when no value was set.
      */
     private Double keepTimes;
 
-    public Intent getDayCount() {
+    public Integer getDayCount() {
         return dayCount;
     }
 
-    public void setDayCount(Intent dayCount) {
+    public void setDayCount(Integer dayCount) {
         this.dayCount = dayCount;
     }
 
