@@ -275,38 +275,7 @@ class UserInfoActivity : BaseTitleBarActivity<UserInfoPresenter>(), IUserInfoCon
             // leaves its edited ExerciserInfo in UPDATA_CODE. gradeNumber and year are copied only
             // when extractData and its year are both present; otherwise both become null. The row
             // list is rebuilt last because its length depends on the copied fields.
-            ActivityRequestCode.SCHOOL_CODE -> {
-                val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
-                val editedExerciser = result as ExerciserInfo?
-                if(editedExerciser!=null) {
-                    mPresenter.upExerciserInfo.organizationId = editedExerciser.organizationId
-                    mPresenter.upExerciserInfo.organizationName = editedExerciser.organizationName
-                    mPresenter.upExerciserInfo.extractData.gradeNumber = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.gradeNumber
-                    mPresenter.upExerciserInfo.extractData.year = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.year
-                    mPresenter.upExerciserInfo.organizationDomainId = editedExerciser.organizationDomainId
-                    mPresenter.upExerciserInfo.organizationDomainName = editedExerciser.organizationDomainName
-                    val newList = upDataListItemString(editedExerciser)
-                    mItemStrigList = newList
-                    adapter?.upDataList(newList)
-                }
-
-            }
-            ActivityRequestCode.GRADE_CODE -> {
-                val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
-                val editedExerciser = result as ExerciserInfo?
-                if(editedExerciser!=null) {
-                    mPresenter.upExerciserInfo.organizationId = editedExerciser.organizationId
-                    mPresenter.upExerciserInfo.organizationName = editedExerciser.organizationName
-                    mPresenter.upExerciserInfo.extractData.gradeNumber = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.gradeNumber
-                    mPresenter.upExerciserInfo.extractData.year = if (editedExerciser.extractData == null || editedExerciser.extractData!!.year == null) null else editedExerciser.extractData!!.year
-                    mPresenter.upExerciserInfo.organizationDomainId = editedExerciser.organizationDomainId
-                    mPresenter.upExerciserInfo.organizationDomainName = editedExerciser.organizationDomainName
-                    val newList = upDataListItemString(editedExerciser)
-                    mItemStrigList = newList
-                    adapter?.upDataList(newList)
-                }
-            }
-            ActivityRequestCode.CLASS_CODE -> {
+            ActivityRequestCode.SCHOOL_CODE, ActivityRequestCode.GRADE_CODE, ActivityRequestCode.CLASS_CODE -> {
                 val  result = SharedPreferencesBox.touch().take<Any?>(SharedPreferencesDelegate.DataName.UPDATA_CODE)
                 val editedExerciser = result as ExerciserInfo?
                 if(editedExerciser!=null) {
